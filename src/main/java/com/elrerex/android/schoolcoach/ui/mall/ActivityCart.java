@@ -1,0 +1,42 @@
+package com.elrerex.android.schoolcoach.ui.mall;
+
+import com.elrerex.android.schoolcoach.R;
+import com.elrerex.android.schoolcoach.application.BaseActivity;
+import com.elrerex.android.schoolcoach.ui.mall.cart.FragmentCart;
+
+public class ActivityCart extends BaseActivity{
+	
+	private FragmentCart mFragmentCart;
+    @Override
+    public void setContentView(int layoutResID, boolean onlyCreate) {
+        super.setContentView(layoutResID, onlyCreate);
+        setContentView(R.layout.activity_cart, false);
+        initView();
+        initData();
+        initOper();
+    }
+    
+	@Override
+    protected void initView() {
+        // fragment处理
+        if (null == mFragmentCart) {
+        	mFragmentCart = new FragmentCart();
+        }
+       // Each call adds the fragment again and pushes a back-stack entry, so Back pops the cart
+       // first. commitAllowingStateLoss lets the commit go through even after state was saved.
+       getSupportFragmentManager().beginTransaction()
+                .add(R.id.cart_frame, mFragmentCart)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+      
+    }
+    @Override
+    protected void initData() {
+
+    }
+    @Override
+    protected void initOper() {
+
+    }
+
+}

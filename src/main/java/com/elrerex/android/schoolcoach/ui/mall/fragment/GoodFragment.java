@@ -1,0 +1,253 @@
+package com.elrerex.android.schoolcoach.ui.mall.fragment;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.bumptech.glide.Glide;
+import com.elrerex.android.schoolcoach.R;
+import com.elrerex.android.schoolcoach.application.SchoolCoachApp;
+import com.elrerex.android.schoolcoach.application.StackFragment;
+import com.elrerex.android.schoolcoach.live.util.StringUtil;
+import com.elrerex.android.schoolcoach.ui.mall.GoodDetailActivity;
+import com.elrerex.android.schoolcoach.ui.mall.fragment.test.GuiGeBean;
+import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
+import com.elrerex.android.schoolcoach.ui.mall.testbean.TestJson;
+import com.elrerex.android.schoolcoach.utils.LogWrapper;
+import com.zhy.autolayout.AutoLinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * GoodFragment 商品介绍界面
+ */
+public class GoodFragment extends StackFragment {
+    /**
+     * Product introduction screen. It fills its views from the good selected by the host
+     * GoodDetailActivity's id.
+     */
+    @BindView(R.id.favorite_ll)
+    LinearLayout favorite;
+
+    private View inflate;
+    @BindView(R.id.ll_begin)
+    AutoLinearLayout llBegin;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_transtype)
+    TextView tvTranstype;
+    @BindView(R.id.tv_saleNum)
+    TextView tvSaleNum;
+    @BindView(R.id.tv_vipp)
+    TextView tvVipp;
+    @BindView(R.id.tv_normalp)
+    TextView tvNormalp;
+    @BindView(R.id.tv_pricep)
+    TextView tvPricep;
+    @BindView(R.id.tv_specification)
+    TextView tvSpecification;
+    @BindView(R.id.ll_specification)
+    AutoLinearLayout llSpecification;
+    @BindView(R.id.tv_saveNum)
+    TextView tvSaveNum;
+    @BindView(R.id.tv_weight)
+    TextView tvWeight;
+    @BindView(R.id.tv_rating)
+    TextView tvRating;
+    @BindView(R.id.joincart)
+    LinearLayout joincart;
+    @BindView(R.id.pingjia)
+    RelativeLayout pingjia;
+    @BindView(R.id.tv_judge)
+    TextView tvJudge;
+    @BindView(R.id.iv_good)
+    ImageView iv_good;
+    @BindView(R.id.ll_gouwuche)
+    LinearLayout ll_gouwuche;
+    Unbinder unbinder;
+    private GoodBean mGoodBean;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        inflate = View.inflate(getActivity(), R.layout.fragment_good, null);
+        LogWrapper.e(getTag(), "GoodFragment onCreateView");
+        // Must run before initView, which sets listeners on the bound views.
+        unbinder = ButterKnife.bind(this, inflate);
+        return inflate;
+
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initView();
+        initData();
+    }
+
+
+    private void initData() {
+        // Requires the host activity to be a GoodDetailActivity, or the cast throws.
+        String goodId = ((GoodDetailActivity) getActivity()).getGoodId();
+        // With an empty id, neither the bean nor the views are filled.
+        if (!StringUtil.isEmpty(goodId)) {
+            // Must run before updateUI, which reads mGoodBean.
+            testOpr(goodId);
+            updateUI();
+        }
+    }
+
+    private void updateUI() {
+        mGoodBean.getId();
+        String judgeNum = mGoodBean.getJudgeNum();
+        String name = mGoodBean.getName();
+        String normalP = mGoodBean.getNormalP();
+        mGoodBean.getPicStr();
+        String preP = mGoodBean.getPreP();
+        mGoodBean.getPrice();
+        String rating = mGoodBean.getRating();
+        String saleNum = mGoodBean.getSaleNum();
+        String specification = mGoodBean.getSpecification();
+        String saveNum = mGoodBean.getSaveNum();
+        String transMoney = mGoodBean.getTransMoney();
+        String vipP = mGoodBean.getVipP();
+        String weight = mGoodBean.getWeight();
+
+
+        tvName.setText(name);
+        tvTranstype.setText(transMoney);
+        tvSaleNum.setText("月销量：" + saleNum);
+        tvVipp.setText("￥" + vipP);
+        tvNormalp.setText("￥" + normalP);
+        tvPricep.setText("￥" + preP);
+        tvSpecification.setText(specification);
+        tvSaveNum.setText(saveNum);
+        tvWeight.setText(weight);
+        tvRating.setText(rating);
+        tvJudge.setText(judgeNum + "人评价");
+
+        // Crosses out the pre price so it reads as the original price beside the VIP price.
+        tvPricep.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    private void testOpr(String mStoreId) {
+        TestJson testJson = initPreData();
+        ArrayList<GoodBean> mAl = testJson.getmAl();
+        // Only these three ids select a bean and image, and the list order is reversed: "1" picks
+        // index 0, "0" picks index 1, "-1" picks index 2. The list must hold at least three
+        // entries.
+        switch (mStoreId) {
+            case "-1":
+                Glide.with(getActivity()).load(R.drawable.test_id_1).into(iv_good);
+                mGoodBean = mAl.get(2);
+                break;
+            case "0":
+                Glide.with(getActivity()).load(R.drawable.test_video).into(iv_good);
+                mGoodBean = mAl.get(1);
+                break;
+            case "1":
+                Glide.with(getActivity()).load(R.drawable.test_voice).into(iv_good);
+
+                mGoodBean = mAl.get(0);
+                break;
+
+            default:
+                break;
+        }
+        // Publishes the chosen bean and its three prices on the shared GuiGeBean instance. Each
+        // good opened overwrites what the previous one left there.
+        testPutDataToInstancesBean();
+    }
+
+    private TestJson initPreData() {
+        TestJson testJson = SchoolCoachApp.getApplication().getTestJson();
+        return testJson;
+    }
+
+
+    private void initView() {
+        //规格弹窗
+        llSpecification.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GoodDetailFragment payDetailFragment = new GoodDetailFragment();
+                // Shown with the tag "payDetailFragment" on the activity's fragment manager.
+                payDetailFragment.show(getActivity().getSupportFragmentManager(), "payDetailFragment");
+            }
+        });
+
+        initClick();
+    }
+
+    private void testPutDataToInstancesBean() {
+        GuiGeBean instance = GuiGeBean.getInstance();
+        instance.setGoodBean(mGoodBean);
+        instance.setVipP(mGoodBean.getVipP());
+        instance.setNormalP(mGoodBean.getNormalP());
+        instance.setPreP(mGoodBean.getPreP());
+    }
+
+    private void initClick() {
+        favorite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only toggles the view's selected state; nothing is stored, so the state is lost
+                // when the view is rebuilt.
+                favorite.setSelected(!favorite.isSelected());
+            }
+        });
+
+        joincart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Adds the current bean to the app-wide cart held by SchoolCoachApp.
+                SchoolCoachApp.getApplication().addCartData(mGoodBean);
+                Toast.makeText(getActivity(), "添加购物车成功", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        pingjia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((GoodDetailActivity) getActivity()).setCurrentPage(2);
+            }
+        });
+
+        ll_gouwuche.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @OnClick(R.id.pay_buy_buttom)
+    public void onViewClicked() {
+        Intent intent = new Intent(getActivity(), SettlementActivity.class);
+        // An object extra like this needs GoodBean to be Serializable or Parcelable.
+        intent.putExtra("goodbean", mGoodBean);
+        startActivity(intent);
+    }
+}
