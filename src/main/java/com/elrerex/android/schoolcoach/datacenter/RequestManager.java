@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.elrerex.android.schoolcoach.Config;
 import com.elrerex.android.schoolcoach.application.SchoolCoachApp;
 import com.elrerex.android.schoolcoach.ui.account.ActivityLogin;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
@@ -54,7 +55,7 @@ public class RequestManager {
 		String requestUrl=repeater.getRequestUrl();
 		String token = CacheHelper.getUserToken();
 		// requestUrl is a relative path, and the base address is prefixed here.
-		requestUrl = "https://api.example/"+requestUrl;
+		requestUrl = Config.BASE_URL+requestUrl;
 		if (params != null) {
 			// A missing token is sent as an empty string so the key is always present. The
 			// caller's map is changed in place.

@@ -164,6 +164,7 @@ public class LiveModeChooseActivity extends TActivity {
                 DataCacheManager.buildDataCacheAsync();
                 initNotificationConfig();
                 onLoginDone();
+                nimLocalLogin();
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.elrerex.android.schoolcoach.netutils;
 
 import android.content.Context;
 
+import com.elrerex.android.schoolcoach.Config;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -36,7 +37,7 @@ public class NetServiceFactory {
     public <S> S createService(Class<S> serviceClass, Context context) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app-server.example/")
+                .baseUrl(Config.API_URL)
                 .client(getOkHttpClient(context))
                 .addConverterFactory(GsonConverterFactory.create(mGsonDateFormat))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

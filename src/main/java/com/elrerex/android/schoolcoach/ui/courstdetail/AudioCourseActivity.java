@@ -199,6 +199,7 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
                                 upDataPlayUi();
                             }else {
                                 SchoolCoachHelper.toast("购买后才可以观看哦!");
+                                return;
                             }
                         }else {
                             upDataPlayUi();

@@ -176,6 +176,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
 
     // 获取用户所属国家,中国大陆则直接用高德地图，否则用谷歌地图
     private void initLocationTag() {
+        getLocationCountryName();
         String location = (String) CacheHelper.get("location", false);
         LogWrapper.e("aaa", "取到的所在国家：" + location);
         // Only the exact cached value "others" selects Google Maps; any other string keeps the
@@ -699,7 +700,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // 经纬度坐标
-        LatLng sydney = new LatLng(38.0350781, 114.43902579999997);
+        LatLng sydney = new LatLng(weidu, jingdu);
         // 把camera移动到位置，放大转化(1 ~ maxzoom)
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
         googleMap.addMarker(new MarkerOptions()
@@ -844,6 +845,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
                 // ignored here.
                 if (aMapLocation.getErrorCode() == 0) {
                     LogWrapper.e("aaa", "定位结果：" + aMapLocation.getCountry());
+                    CacheHelper.put("location", "中国".equals(aMapLocation.getCountry()) ? "china" : "others");
                 }
             }
         }

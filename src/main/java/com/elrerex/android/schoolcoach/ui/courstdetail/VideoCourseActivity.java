@@ -105,6 +105,8 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
     LinearLayout commentBottom;
     @BindView(R.id.num_comment)
     TextView numComment;
+    @BindView(R.id.send_input)
+    TextView sendInput;
     @BindView(R.id.comment_num)
     TextView commentNum;
     @BindView(R.id.comment_num_layout)

@@ -309,6 +309,7 @@ public class ActivityTeacherDetail extends BaseActivity implements DataManager.R
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The trends and works adapters both hold CourseList items.
+                if (!(adapterView.getItemAtPosition(position) instanceof CourseList)) return;
                 CourseList item = (CourseList) adapterView.getItemAtPosition(position);
                 SchoolCoachHelper.intentToCourseDetail(ActivityTeacherDetail.this, item.getTyval(), item.getCourseId());
             }
@@ -411,9 +412,8 @@ public class ActivityTeacherDetail extends BaseActivity implements DataManager.R
                         }.getType());
                 mAdapterAskReply.addData(temList);
                 if(!CollectionUtil.isEmpty(temList)){//默认滚动底部
-                    // setSelection takes an index into the whole adapter. With a page of 10 rows
-                    // it selects position 10, whatever the adapter already held.
-                    mListView.setSelection(temList.size());
+                    // Selects the last row of the whole adapter.
+                    mListView.setSelection(mAdapterAskReply.getCount() - 1);
                 }
             }else{
                 SchoolCoachHelper.toast(msg);

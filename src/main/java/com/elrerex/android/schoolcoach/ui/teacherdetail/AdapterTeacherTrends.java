@@ -70,7 +70,7 @@ public class AdapterTeacherTrends extends ArrayAdapter<CourseList> {
         ImageLoadUtils.setImageForError(mContext, viewHolder.img, value.getPhoto());
         viewHolder.trendsTName.setText(value.getTname() + "预发布课程");
         viewHolder.trendsTitle.setText(value.getCourseTitle());
-        viewHolder.count.setText(value.getCourseTitle());
+        viewHolder.count.setText("已预约" + value.getOrderNumber() + "人");
         // The begin time is converted with Long.valueOf before formatting. If it is held as text,
         // anything that is not a whole number throws NumberFormatException while the row is drawn.
         viewHolder.time.setText(DateUtil.toStringDefault(Long.valueOf(value.getCourseBeginTime())));

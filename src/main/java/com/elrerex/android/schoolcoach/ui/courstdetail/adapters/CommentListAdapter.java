@@ -42,6 +42,7 @@ public class CommentListAdapter extends CommonAdapter<VideoCourseCommentBean> {
         }
 
         List<VideoCourseCommentBean.CrListBean> crList = item.getCrList();
+        answer_comment.removeAllViews();
         for(int k=0;k<crList.size();k++){
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_answer_comment_list, null);
             TextView name_answer_comment = (TextView) inflate.findViewById(R.id.name_answer_comment);

@@ -95,6 +95,7 @@ public class TeacherCourseBean {
         private String tyname;
         private String ctName;
         private String tyval;
+        private String courseId;
 
         public int getId() {
             return id;
@@ -402,6 +403,10 @@ public class TeacherCourseBean {
 
         public String getTyval() {
             return tyval;
+        }
+
+        public String getCourseId() {
+            return courseId;
         }
 
         public void setTyval(String tyval) {

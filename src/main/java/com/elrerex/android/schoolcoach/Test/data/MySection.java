@@ -1,0 +1,5 @@
+package com.elrerex.android.schoolcoach.Test.data;
+
+// Only the element type of an unused list.
+public class MySection {
+}

@@ -1,0 +1,26 @@
+package com.elrerex.android.schoolcoach.pay.alipay;
+
+import java.util.Map;
+
+// Reads the Alipay result map ("9000" in resultStatus means paid).
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

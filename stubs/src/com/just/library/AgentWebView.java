@@ -1,0 +1,17 @@
+// Stand-in for AgentWeb's AgentWebView (com.just.agentweb): a plain WebView.
+package com.just.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class AgentWebView extends WebView {
+
+    public AgentWebView(Context context) {
+        super(context);
+    }
+
+    public AgentWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
