@@ -20,6 +20,7 @@ public class Config {
 	public static final String KEYTYPE = "type";
 
 	public static final String ACTIVATIONCARD = "app/activationcard";
+	public static final String ADDCART = "app/addcart";
 	public static final String ADDRESS_LIST = "app/address_list";
 	public static final String ADD_ADDRESS = "app/add_address";
 	public static final String ALLSELECT = "app/allselect";
@@ -56,6 +57,7 @@ public class Config {
 	public static final String GETGIFTDAYLIST = "app/getgiftdaylist";
 	public static final String GETGIFTTOTALLIST = "app/getgifttotallist";
 	public static final String GETGOODSCOMMENTLIST = "app/getgoodscommentlist";
+	public static final String GETGOODSDETAIL = "app/getgoodsdetail";
 	public static final String GETGOODSLIST = "app/getgoodslist";
 	public static final String GETHOMELIVECOURSE = "app/gethomelivecourse";
 	public static final String GETINVITEIMGLIST = "app/getinviteimglist";
