@@ -50,6 +50,7 @@ public final class BackendServer {
     private void registerAreas() {
         prefixRoute("files/", this::file);
         AccountApi.register(this);
+        CourseApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port) and makes its Store the one Store.get() returns. */

@@ -56,6 +56,7 @@ public final class CourseState {
     public static final class Progress {
         public long seeTime; // seconds, the furthest reported
         public boolean finished;
+        public long time; // last report, ms
     }
 
     private final Map<String, LinkedHashSet<String>> collects = new HashMap<>(); // userId -> courseIds
@@ -64,6 +65,7 @@ public final class CourseState {
     private final Set<String> answered = new LinkedHashSet<>(); // userId + "/" + courseId
     private final Map<String, Progress> progress = new LinkedHashMap<>(); // userId + "/" + courseId
     private final Map<String, Integer> shares = new HashMap<>(); // courseId -> times shared
+    private final Map<String, Integer> sharesBy = new HashMap<>(); // userId -> times shared
     private final List<Comment> comments = new ArrayList<>(); // oldest first
     private final List<Question> questions = new ArrayList<>(); // oldest first
 
@@ -165,14 +167,33 @@ public final class CourseState {
         Progress p = progress.computeIfAbsent(userId + "/" + courseId, k -> new Progress());
         p.seeTime = Math.max(p.seeTime, seeTime);
         p.finished |= finished;
+        p.time = System.currentTimeMillis();
+    }
+
+    /** The user's course ids with progress, most recently reported first. */
+    public List<String> studied(String userId) {
+        List<Map.Entry<String, Progress>> l = new ArrayList<>(progress.entrySet());
+        l.sort((a, b) -> Long.compare(b.getValue().time, a.getValue().time));
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Progress> e : l) {
+            if (e.getKey().startsWith(userId + "/")) {
+                ids.add(e.getKey().substring(userId.length() + 1));
+            }
+        }
+        return ids;
     }
 
     public int shares(String courseId) {
         return shares.getOrDefault(courseId, 0);
     }
 
-    public void shared(String courseId) {
+    public int sharesBy(String userId) {
+        return sharesBy.getOrDefault(userId, 0);
+    }
+
+    public void shared(String userId, String courseId) {
         shares.merge(courseId, 1, Integer::sum);
+        sharesBy.merge(userId, 1, Integer::sum);
     }
 
     // ---- comments ----
