@@ -1,6 +1,6 @@
 // Stand-in for Umeng social's UMShareAPI: social sign-in. No platform account exists on this device
-// unless a test's own call sets one (setAccount); without one, getPlatformInfo answers onError
-// ("no account"). Answers come on the main thread.
+// unless a test's own call sets one (setAccount); without one, getPlatformInfo shows the SDK's own tip
+// ("请先安装<platform>客户端") and answers onError ("no account"). Answers come on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -41,7 +42,7 @@ public class UMShareAPI {
         mConfig = config;
     }
 
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+    public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final Map<String, String> profile;
         synchronized (UMShareAPI.class) {
             profile = ACCOUNTS.containsKey(platform) ? new HashMap<>(ACCOUNTS.get(platform)) : null;
@@ -51,6 +52,7 @@ public class UMShareAPI {
             @Override
             public void run() {
                 if (profile == null) {
+                    Toast.makeText(activity, "请先安装" + platform + "客户端", Toast.LENGTH_SHORT).show();
                     listener.onError(platform, ACTION_GET_PROFILE, new Throwable("no account: " + platform + " is not signed in on this device"));
                 } else {
                     listener.onComplete(platform, ACTION_GET_PROFILE, profile);

@@ -5,11 +5,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.TestJson;
 import com.elrerex.android.schoolcoach.ui.test.HomeTestBean;
+import com.netease.nimlib.sdk.NIMClient;
+import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,20 @@ public class SchoolCoachApp extends Application {
         super.onCreate();
         instance = this;
         mTestJson.setmAl(new ArrayList<GoodBean>());
+        // The outside SDKs the screens use and nothing else starts: IM (the screens log in
+        // themselves), social share/sign-in, and the push channel (ActivityLogin binds the account).
+        NIMClient.init(this, null, null);
+        UMShareAPI.get(this);
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

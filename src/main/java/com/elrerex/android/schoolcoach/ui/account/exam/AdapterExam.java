@@ -35,10 +35,17 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
     private Map<String, String> mAnswerMap=new HashMap<>();
     private Context mContext;
     /**
-     * Comma-terminated letters. For example, checking A then C gives "A,C,", and unchecking A then
-     * leaves "C,".
+     * A row's ticked letters in option order, comma-terminated: A and C ticked gives "A,C,".
      */
-    private String mAnswer="";
+    private static String answerOf(Map<Integer, Boolean> states) {
+        String answer = "";
+        for (int i = 1; i <= 4; i++) {
+            if (Boolean.TRUE.equals(states.get(i))) {
+                answer += (char) ('A' + i - 1) + ",";
+            }
+        }
+        return answer;
+    }
 
     public AdapterExam(@NonNull Context context) {
         // Resource 0, because getView inflates its own row layout.
@@ -91,9 +98,9 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
         holder.checkB.setTag(position);
         holder.checkC.setTag(position);
         holder.checkD.setTag(position);
-        // A fresh map is made on each bind. Any checkbox change stores it as the row's entry in
-        // answerStates, replacing the earlier one.
-        final Map<Integer, Boolean> mapList = new HashMap<>();
+        // The row's own stored map (a new one for a row not yet touched); every checkbox change of
+        // the row writes into it.
+        final Map<Integer, Boolean> mapList = answerStates.containsKey(position) ? answerStates.get(position) : new HashMap<Integer, Boolean>();
         // Listeners are attached before the setChecked calls below. Restoring a recycled row
         // therefore fires them whenever the restored state differs from the view's current state.
         holder.checkA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -102,11 +109,7 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
                 int tag = (int) compoundButton.getTag();
                 mapList.put(1,b);
                 answerStates.put(tag,mapList);
-                if (b){
-                    mAnswer += "A,";
-                }else {
-                    mAnswer = mAnswer.replace("A,","");
-                }
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
                 // Rebinds the visible rows, which reruns getView and updates mAnswerMap.
                 notifyDataSetChanged();
             }
@@ -117,11 +120,7 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
                 int tag = (int) compoundButton.getTag();
                 mapList.put(2,b);
                 answerStates.put(tag,mapList);
-                if (b){
-                    mAnswer += "B,";
-                }else {
-                    mAnswer = mAnswer.replace("B,","");
-                }
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
                 notifyDataSetChanged();
             }
         });
@@ -131,11 +130,7 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
                 int tag = (int) compoundButton.getTag();
                 mapList.put(3,b);
                 answerStates.put(tag,mapList);
-                if (b){
-                    mAnswer += "C,";
-                }else {
-                    mAnswer = mAnswer.replace("C,","");
-                }
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
                 notifyDataSetChanged();
             }
         });
@@ -145,11 +140,7 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
                 int tag = (int) compoundButton.getTag();
                 mapList.put(4,b);
                 answerStates.put(tag,mapList);
-                if (b){
-                    mAnswer += "D,";
-                }else {
-                    mAnswer = mAnswer.replace("D,","");
-                }
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
                 notifyDataSetChanged();
             }
         });
@@ -184,10 +175,10 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
             holder.checkC.setChecked(false);
             holder.checkD.setChecked(false);
         }
-        LogWrapper.print("mAnswer == "+mAnswer);
-        // Keyed by course topic id, with the value mAnswer holds at bind time. A repeated topic id
-        // overwrites the earlier entry.
-        mAnswerMap.put(item.getCourseTopicId(),mAnswer);
+        LogWrapper.print("mAnswer == "+answerOf(mapList));
+        // Keyed by course topic id, with the row's own letters ("" while none is ticked). A
+        // repeated topic id overwrites the earlier entry.
+        mAnswerMap.put(item.getCourseTopicId(),answerOf(mapList));
         return convertView;
     }
     class ViewHolder{
