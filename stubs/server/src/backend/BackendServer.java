@@ -51,6 +51,7 @@ public final class BackendServer {
         prefixRoute("files/", this::file);
         AccountApi.register(this);
         CourseApi.register(this);
+        MyApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port) and makes its Store the one Store.get() returns. */

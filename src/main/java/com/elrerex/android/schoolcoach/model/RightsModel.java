@@ -1,9 +1,10 @@
 package com.elrerex.android.schoolcoach.model;
 
-// Placeholder row (title only) of several list screens.
+// Placeholder row (title only) of several list screens; the order rows (GETORDERLIST) also carry their orderNo.
 public class RightsModel {
 
     private String title;
+    private String orderNo;
 
     public RightsModel(String title) {
         this.title = title;
@@ -11,5 +12,9 @@ public class RightsModel {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
     }
 }

@@ -22,12 +22,17 @@ import com.elrerex.android.schoolcoach.live.util.StringUtil;
 import com.elrerex.android.schoolcoach.model.UserInfo;
 import com.elrerex.android.schoolcoach.ui.account.ActivityLogin;
 import com.elrerex.android.schoolcoach.ui.my.activationcode.ActivityActivationCode;
+import com.elrerex.android.schoolcoach.ui.my.address.ActivityAddress;
 import com.elrerex.android.schoolcoach.ui.my.answer.ActivityAnswer;
+import com.elrerex.android.schoolcoach.ui.my.backmoney.ActivityBackMoney;
+import com.elrerex.android.schoolcoach.ui.my.clazz.ActivityClass;
+import com.elrerex.android.schoolcoach.ui.my.coupon.ActivityCoupon;
 import com.elrerex.android.schoolcoach.ui.my.course.ActivityCourseMy;
 import com.elrerex.android.schoolcoach.ui.my.favorite.ActivityFavorite;
 import com.elrerex.android.schoolcoach.ui.my.follow.ActivityFollow;
 import com.elrerex.android.schoolcoach.ui.my.friend.ActivityRequestFriend;
 import com.elrerex.android.schoolcoach.ui.my.message.ActivityMsg;
+import com.elrerex.android.schoolcoach.ui.my.rights.ActivityRightsList;
 import com.elrerex.android.schoolcoach.ui.my.rmb.ActivityBalance;
 import com.elrerex.android.schoolcoach.ui.my.settings.ActivityHelp;
 import com.elrerex.android.schoolcoach.ui.my.settings.ActivitySettings;
@@ -161,7 +166,7 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
             myRedpoint.setVisibility(View.GONE);
             myImgUserface.setImageResource(R.mipmap.img_facedefault);
             myImgTeacher.setVisibility(View.GONE);
-            myRedpoint.setVisibility(View.GONE);
+            myMsgRedPoint.setVisibility(View.GONE);
         } else {
             // Both requests read mUserInfo.getUserId(), so they may only run in this branch, where
             // the cached user is non-null.
@@ -311,7 +316,27 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
                 intentOhther(ActivityMsg.class);
             }
         });
+        myjoinLayoutorder.setOnClickListener(v -> intentToOrder(0));
+        myNopay.setOnClickListener(v -> intentToOrder(1));
+        myNodelivery.setOnClickListener(v -> intentToOrder(2));
+        myNoconfirm.setOnClickListener(v -> intentToOrder(3));
+        myEvaluete.setOnClickListener(v -> intentToOrder(4));
+        myBackrmb.setOnClickListener(v -> intentOhther(ActivityBackMoney.class));
+        myLayoutAdress.setOnClickListener(v -> intentOhther(ActivityAddress.class));
+        myLayoutRights.setOnClickListener(v -> intentOhther(ActivityRightsList.class));
+        myLayoutCoupon.setOnClickListener(v -> intentOhther(ActivityCoupon.class));
+        myLayoutClass.setOnClickListener(v -> intentOhther(ActivityClass.class));
+    }
 
+    /**
+     * The order list opened at that tab (0 全部 .. 4 待评价), login first as in intentOhther.
+     */
+    private void intentToOrder(int item) {
+        if (isLogin()) {
+            SchoolCoachHelper.intentToOrder(getActivity(), item);
+        } else {
+            startActivity(new Intent(getActivity(), ActivityLogin.class));
+        }
     }
 
     /**

@@ -90,8 +90,8 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
     private boolean Is_CLICK = false;
     private Boolean is_item = false;
     /**
-     * Region names and ids of the address being edited. alterAddress sends these stored values,
-     * not the picker's *Data fields.
+     * Region names and ids of the address being edited. alterAddress sends these stored values
+     * unless a country was picked on this screen.
      */
     private String countries, countriesId, province, provinceId, city, cityId, addId;
 
@@ -218,12 +218,12 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         params.put("userId", mUserInfo.getUserId());
         params.put("userName", name);
         // These values come from the most recent picker selections, not from the text in addArea.
-        params.put("countries", CountryData.getRegionName());
-        params.put("province", ProvinceData.getRegionName());
-        params.put("city", CityData.getRegionName());
-        params.put("coun_id", CountryData.getRegionId());
-        params.put("pro_id", ProvinceData.getRegionId());
-        params.put("city_id", CityData.getRegionId());
+        params.put("countries", CountryData == null ? "" : CountryData.getRegionName());
+        params.put("province", ProvinceData == null ? "" : ProvinceData.getRegionName());
+        params.put("city", CityData == null ? "" : CityData.getRegionName());
+        params.put("coun_id", CountryData == null ? "" : CountryData.getRegionId());
+        params.put("pro_id", ProvinceData == null ? "" : ProvinceData.getRegionId());
+        params.put("city_id", CityData == null ? "" : CityData.getRegionId());
         params.put("phone", phoneNum);
         params.put("address", detail);
         params.put("isDefault", isDefault + "");
@@ -263,12 +263,12 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         Map<String, String> params = new HashMap<>();
         params.put("userId", mUserInfo.getUserId());
         params.put("userName", name);
-        params.put("countries", countries);
-        params.put("province", province);
-        params.put("city", city);
-        params.put("coun_id", countriesId);
-        params.put("pro_id", provinceId);
-        params.put("city_id", cityId);
+        params.put("countries", CountryData == null ? countries : CountryData.getRegionName());
+        params.put("province", CountryData == null ? province : ProvinceData == null ? "" : ProvinceData.getRegionName());
+        params.put("city", CountryData == null ? city : CityData == null ? "" : CityData.getRegionName());
+        params.put("coun_id", CountryData == null ? countriesId : CountryData.getRegionId());
+        params.put("pro_id", CountryData == null ? provinceId : ProvinceData == null ? "" : ProvinceData.getRegionId());
+        params.put("city_id", CountryData == null ? cityId : CityData == null ? "" : CityData.getRegionId());
         params.put("phone", phoneNum);
         params.put("address", detail);
         params.put("isDefault", isDefault + "");

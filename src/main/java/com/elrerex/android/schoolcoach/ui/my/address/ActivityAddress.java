@@ -209,6 +209,7 @@ public class ActivityAddress extends BaseActivity implements AdapterAddress.OnAd
                 Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show();
                 // After a delete the list is cleared and reloaded so the removed address
                 // disappears.
+                mPageIndex = 1;
                 mAdapter.clearData();
                 requestAddressList();
             }else{

@@ -92,11 +92,13 @@ public class ActivityAnswer extends BaseActivity implements DataManager.Response
     }
 
     /**
-     * Requests again with the current page and type every time the screen shows.
+     * Requests page 1 of the current type again every time the screen shows.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        mPageIndex = 1;
+        IS_LODEMORE = false;
         request();
     }
 

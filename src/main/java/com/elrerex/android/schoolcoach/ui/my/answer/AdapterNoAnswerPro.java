@@ -47,6 +47,11 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
      */
     private String mAnswer = "";
 
+    /**
+     * True while getView restores a row's saved boxes, so the listeners record no choice for it.
+     */
+    private boolean mRestoring;
+
     public AdapterNoAnswerPro(@NonNull Context context) {
         super(context, 0);
         mContext = context;
@@ -121,6 +126,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         viewHolder.checkA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mRestoring) return;
                 // Shadows the getView parameter; the value comes from the tag set at bind time.
                 int position = (int) compoundButton.getTag();
                 int count = 0;
@@ -174,6 +180,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         viewHolder.checkB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mRestoring) return;
                 int position = (int) compoundButton.getTag();
 
                 int count = 0;
@@ -217,6 +224,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         viewHolder.checkC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mRestoring) return;
 
                 int position = (int) compoundButton.getTag();
 
@@ -261,6 +269,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         viewHolder.checkD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (mRestoring) return;
 
                 int position = (int) compoundButton.getTag();
 
@@ -304,6 +313,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         // Every box is set explicitly because a recycled view still shows the previous row's
         // checks. A missing entry or a missing value means unchecked.
         Map<Integer, Boolean> mMap = map2.get(position);
+        mRestoring = true;
 
         if (mMap != null) {
 
@@ -338,6 +348,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
             viewHolder.checkC.setChecked(false);
             viewHolder.checkD.setChecked(false);
         }
+        mRestoring = false;
 
         LogWrapper.print("mAnswer == " + mAnswer);
 

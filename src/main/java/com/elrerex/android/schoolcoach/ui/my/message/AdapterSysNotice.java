@@ -100,11 +100,6 @@ public class AdapterSysNotice extends ArrayAdapter<MailModel> {
             //已读 隐藏小红点
             holder.redPoint.setVisibility(View.GONE);
         }
-        holder.toDetail.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
 
         return convertView;
     }

@@ -220,10 +220,11 @@ public class AnswerActivity extends BaseActivity implements DataManager.Response
     }
 
     /**
-     * Both lists are cleared in place. The adapter holds myQuestionList itself, so it sees the
-     * change.
+     * Both lists are cleared in place and loading starts again from page 1. The adapter holds
+     * myQuestionList itself, so it sees the change.
      */
     private void clearData() {
+        mIndex = 1;
         if (!CollectionUtil.isEmpty(mList)) {
             mList.clear();
         }
@@ -254,8 +255,8 @@ public class AnswerActivity extends BaseActivity implements DataManager.Response
             if (rpt.getStatusInfo().getStatus() == 1) {
                 SchoolCoachHelper.toast("回复成功!");
                 coachAskMyQuestionInput.setText("");
-                // After a reply succeeds, the list is cleared and page mIndex is loaded again so
-                // the new reply shows.
+                // After a reply succeeds, the list is cleared and page 1 is loaded again so the
+                // new reply shows.
                 clearData();
                 requestMyQuestion();
             } else {

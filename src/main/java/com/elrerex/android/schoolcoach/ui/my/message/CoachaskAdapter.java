@@ -36,6 +36,7 @@ class CoachaskAdapter extends CommonAdapter<CoachaskBean> {
         holder.setText(R.id.coach_ask_my_question_content, coachaskBean.getQuestion());
         holder.setText(R.id.coach_ask_my_question_time,coachaskBean.getFcreateTime());
         LinearLayout coach_ask_layout = (LinearLayout) holder.getView(R.id.coach_ask_my_question_answer);
+        coach_ask_layout.removeAllViews();
 
         List<CoachaskBean.ReplyListBean> replyList = coachaskBean.getReplyList();
         // A null or empty reply list adds no reply views.

@@ -65,13 +65,13 @@ public class ActivityOrder extends BaseActivity {
         FragmentOrder all = new FragmentOrder();
         all.setArguments(SchoolCoachHelper.setBundle(""));
         FragmentOrder nopay = new FragmentOrder();
-        nopay.setArguments(SchoolCoachHelper.setBundle(""));
+        nopay.setArguments(SchoolCoachHelper.setBundle("1"));
         FragmentOrder nodelivery = new FragmentOrder();
-        nodelivery.setArguments(SchoolCoachHelper.setBundle(""));
+        nodelivery.setArguments(SchoolCoachHelper.setBundle("2"));
         FragmentOrder noconfirm = new FragmentOrder();
-        noconfirm.setArguments(SchoolCoachHelper.setBundle(""));
+        noconfirm.setArguments(SchoolCoachHelper.setBundle("3"));
         FragmentOrder noevaluate = new FragmentOrder();
-        noevaluate.setArguments(SchoolCoachHelper.setBundle(""));
+        noevaluate.setArguments(SchoolCoachHelper.setBundle("4"));
         fragmentList.add(all);
         fragmentList.add(nopay);
         fragmentList.add(nodelivery);

@@ -73,11 +73,11 @@ public class ActivityOrderDetail extends BaseActivity {
     }
 
     /**
-     * Starts ActivityDelivery with no extras, unlike the adapter's logistics button, which passes
-     * FragmentOrder.KEYORDERID.
+     * Starts ActivityDelivery for the order this screen was opened with (FragmentOrder.KEYORDERID).
      */
     @OnClick(R.id.orderdetail_layoutdelivery)
     public void onViewClicked() {
-        startActivity(new Intent(this, ActivityDelivery.class));
+        startActivity(new Intent(this, ActivityDelivery.class).putExtra(FragmentOrder.KEYORDERID,
+                getIntent().getStringExtra(FragmentOrder.KEYORDERID)));
     }
 }

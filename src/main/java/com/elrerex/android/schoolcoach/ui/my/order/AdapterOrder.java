@@ -96,12 +96,13 @@ public class AdapterOrder extends ArrayAdapter<RightsModel> implements View.OnCl
         holder.totalPrice.setText("¥ 123.00");
         ImageLoadUtils.setImageForError(mContext, holder.orderimg, Config.ImgUrl);
         // Every row shares this adapter as the listener for all five buttons. onClick tells them
-        // apart only by view id, so it does not know which row was tapped.
+        // apart only by view id; only the tracking button knows its row, by its tag.
         holder.btnCancel.setOnClickListener(this);
         holder.btnPay.setOnClickListener(this);
         holder.btnDelevery.setOnClickListener(this);
         holder.btnConfirm.setOnClickListener(this);
         holder.btnEvaluate.setOnClickListener(this);
+        holder.btnDelevery.setTag(item.getOrderNo());
         return convertView;
     }
 
@@ -126,10 +127,10 @@ public class AdapterOrder extends ArrayAdapter<RightsModel> implements View.OnCl
                 mContext.startActivity(new Intent(mContext,ActivityOrderPay.class));
                 break;
             case R.id.item_orderbtndelevery://查看物流
-                // The order id travels under FragmentOrder.KEYORDERID, the extra key that
-                // ActivityDelivery is given.
+                // The row's order number (the button's tag) travels under FragmentOrder.KEYORDERID,
+                // the extra key that ActivityDelivery reads.
                 Intent mIntent=new Intent(mContext, ActivityDelivery.class);
-                mIntent.putExtra(FragmentOrder.KEYORDERID,"");
+                mIntent.putExtra(FragmentOrder.KEYORDERID, (String) v.getTag());
                 mContext.startActivity(mIntent);
                 break;
             case R.id.item_orderbtnconfirm://收货

@@ -1,11 +1,13 @@
 package com.elrerex.android.schoolcoach.ui.my.order;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -64,6 +66,13 @@ public class FragmentOrder extends StackFragment implements DataManager.Response
         mType = (String) getArguments().getSerializable(Config.KEYTYPE);
         mAdapter = new AdapterOrder(getActivity());
         mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                RightsModel order = (RightsModel) parent.getItemAtPosition(position);
+                startActivity(new Intent(getActivity(), ActivityOrderDetail.class).putExtra(KEYORDERID, order.getOrderNo()));
+            }
+        });
         mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {

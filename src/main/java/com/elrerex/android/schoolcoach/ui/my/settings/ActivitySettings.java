@@ -18,6 +18,7 @@ import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.application.SchoolCoachApp;
 import com.elrerex.android.schoolcoach.model.UserInfo;
 import com.elrerex.android.schoolcoach.ui.account.ActivityLogin;
+import com.elrerex.android.schoolcoach.ui.my.friend.ActivityRequestFriend;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.elrerex.android.schoolcoach.utils.DialogUtils;
 import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
@@ -113,6 +114,9 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
                 break;
             case R.id.setting_layoutsocialpact:
                 intentOhther(ActivityCommunity.class);
+                break;
+            case R.id.setting_layoutfiends:
+                intentOhther(ActivityRequestFriend.class);
                 break;
             case R.id.setting_layouthelp:
                 intentOhther(ActivityHelp.class);

@@ -260,9 +260,9 @@ public class ActivityUserMsg extends BaseActivity implements
 			hashMap.put("signature", mMEditsignStr);
 			hashMap.put("realName", StringUtil.isEmpty(realName) ? "" : realName);
 
-			// Picker choices are sent only when the loaded user info has no country. When it has
-			// one, the stored country, province and city with their ids are sent as they are.
-			if (!TextUtils.isEmpty(mUserInfo.getCountries())) {
+			// The stored country, province and city with their ids are sent unless the picker gave
+			// a new country.
+			if (CountryData == null && !TextUtils.isEmpty(mUserInfo.getCountries())) {
 				hashMap.put("countries", mUserInfo.getCountries());
 				hashMap.put("province", mUserInfo.getProvince());
 				hashMap.put("city", mUserInfo.getCity());

@@ -15,6 +15,7 @@ import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.datacenter.DataManager;
 import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
 import com.elrerex.android.schoolcoach.model.OrderDelivery;
+import com.elrerex.android.schoolcoach.ui.my.order.FragmentOrder;
 import com.elrerex.android.schoolcoach.utils.ImageLoadUtils;
 import com.elrerex.android.schoolcoach.utils.ParseUtils;
 import com.elrerex.android.schoolcoach.widget.NoScrollListView;
@@ -85,7 +86,7 @@ public class ActivityDelivery extends BaseActivity implements DataManager.Respon
         mDataRepeater.setRequestTag(Config.GETORDERSHIPINFO);
         mDataRepeater.setRequestUrl(Config.GETORDERSHIPINFO);
         Map<String, String> params = new HashMap<>();
-        params.put("orderNo", "o150632501930427lhdr");
+        params.put("orderNo", getIntent().getStringExtra(FragmentOrder.KEYORDERID));
         mDataRepeater.setRequestParameter(params);
         mDataManager.sendRequest(mDataRepeater);
     }
