@@ -375,6 +375,8 @@ final class AccountApi {
         if (!id.isEmpty() && !id.equals(u.userId)) {
             return Reply.fail("无权查看该用户信息");
         }
-        return Reply.ok(u.info(req.p("token")));
+        Map<String, Object> m = u.info(req.p("token"));
+        m.putAll(MineApi.counts(req.store(), u.userId));
+        return Reply.ok(m);
     }
 }

@@ -50,8 +50,13 @@ public final class BackendServer {
     private void registerAreas() {
         prefixRoute("files/", this::file);
         AccountApi.register(this);
+        MallApi.register(this);
         CourseApi.register(this);
+        HomeApi.register(this);
+        LearnApi.register(this);
         MyApi.register(this);
+        MineApi.register(this);
+        LiveApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port) and makes its Store the one Store.get() returns. */

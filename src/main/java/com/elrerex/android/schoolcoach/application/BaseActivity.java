@@ -1,6 +1,7 @@
 package com.elrerex.android.schoolcoach.application;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,6 +110,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setTitleRightBtnImg(int resId, View.OnClickListener listener) {
         if (mTitleBar != null) {
+            try {
+                getResources().getResourceName(resId);
+            } catch (Resources.NotFoundException e) {
+                resId = 0; // the AppCompat image view throws on an unknown id; 0 clears the image
+            }
             mTitleBar.setTitleRightBtnImg(resId, listener);
         }
     }

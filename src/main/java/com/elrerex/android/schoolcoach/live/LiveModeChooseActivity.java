@@ -98,6 +98,8 @@ public class LiveModeChooseActivity extends TActivity {
 
     private void nimLocalLogin() {
         HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", tokenLocal);
+        hashMap.put("userId", userIdName);
         Observable<GetRoomId> getRoomIdObservable = DataUtils.API_SERVICE.hostEntrance(hashMap);
         getRoomIdObservable
                 .subscribeOn(Schedulers.io())

@@ -1,12 +1,13 @@
 package com.elrerex.android.schoolcoach.model;
 
-// A followed coach (GETMYFOLLOW).
+// A row of GETMYFOLLOW: a followed coach or a follower (userIdentity 2 = VIP).
 public class MyFollowModel {
 
     private String photo;
     private String realName;
     private String signature;
     private String teacherId;
+    private int userIdentity;
 
     public String getPhoto() {
         return photo;
@@ -22,5 +23,9 @@ public class MyFollowModel {
 
     public String getTeacherId() {
         return teacherId;
+    }
+
+    public int getUserIdentity() {
+        return userIdentity;
     }
 }

@@ -57,7 +57,8 @@ public class RequestFriendsAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = viewLists.get(position);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(context).load(urlList.get(position)).into(imageView);
+        // As a bitmap, so the view holds the BitmapDrawable that saving casts to.
+        Glide.with(context).load(urlList.get(position)).asBitmap().into(imageView);
         container.addView(imageView, 0);
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -999,7 +999,7 @@ public class FragmentHome extends StackFragment implements View.OnClickListener,
         mBanner.setLayoutParams(lp);
         mBanner.setImageLoader(bannerImageLoader);
         //设置banner样式
-        mBanner.setBannerStyle(4);
+        mBanner.setBannerStyle(1);
         //设置图片加载器
         mBanner.setImageLoader(new GlideImageLoader());
         List<String> strings1 = new ArrayList<>();
@@ -1304,8 +1304,8 @@ public class FragmentHome extends StackFragment implements View.OnClickListener,
         ((RadioButton) view.findViewById(R.id.vipbuy_year)).setChecked(true);
         final RadioButton button2 = (RadioButton) view.findViewById(R.id.vipbuy_forever);
         final TextView vip_anount = (TextView) view.findViewById(R.id.vip_anount);
-        vip_anount.setText("698元/年");
-        // Passes the mPayType selected at the moment of the tap.
+        vip_anount.setText(year + "元/年");
+        // Passes the price (x10) and mPayType selected at the moment of the tap.
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1313,7 +1313,7 @@ public class FragmentHome extends StackFragment implements View.OnClickListener,
                     dialog.dismiss();
                 }
 
-                SchoolCoachHelper.intentToPay(getActivity(), 6980.0, "vip",mPayType);
+                SchoolCoachHelper.intentToPay(getActivity(), Double.parseDouble(mVipAmount) * 10, "vip",mPayType);
             }
         });
 

@@ -90,8 +90,9 @@ public class PunchActivity extends BaseActivity implements DataManager.ResponseL
           CacheHelper.putSignTime(DateUtil.formatCurrentTime());
           // The time stub above is written for every reply, including a failed one or one with
           // another tag. The dialog, toast and close only follow a USERSIGN reply whose status is
-          // 1.
+          // 1; any other reply makes the button tappable again.
           if(!Config.USERSIGN.equals(rpt.getRequestTag())||rpt.getStatusInfo().getStatus()!=1){
+               ivSign.setClickable(true);
                return;
           }
           DialogUtils.showDialogPunch(PunchActivity.this, new DialogUtils.OnDialogClickListener() {

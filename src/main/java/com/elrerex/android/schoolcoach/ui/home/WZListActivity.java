@@ -101,7 +101,6 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
      * mPageIndex is kept, not reset.
      */
     private void searchZBList() {
-        IS_LODE_MORE=false;
         String search = storehomeSearchedit.getText().toString().trim();
         if (StringUtil.isEmpty(search)) {
             requestWZList();
@@ -114,6 +113,7 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
             params.put("pageNum", String.valueOf(mPageIndex));
             params.put("pageSize", "10");
             params.put("keyword", search);
+            params.put("typeVal", "wzkc");
 
             dataRepeater.setRequestParameter(params);
             dataManager.sendRequest(dataRepeater);
@@ -137,6 +137,7 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
 
     @Override
     protected void initOper() {
+        initclick();
 
 
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -194,12 +195,9 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
     public void requestDone(DataRepeater rpt, String msg) {
         String tag = rpt.getRequestTag();
         String result = rpt.getResponseValue();
-        // For a non-load-more response, old rows are dropped only when both lists are non-empty.
+        // A non-load-more response replaces the shown rows.
         if (!IS_LODE_MORE) {
-            if (!CollectionUtil.isEmpty(mZBList) && !CollectionUtil.isEmpty(mZBCourseList)) {
-                mZBList.clear();
-                mZBCourseList.clear();
-            }
+            mZBCourseList.clear();
         }
         // Both tags parse to the same bean list, so list and search results share one adapter.
         if (tag.equals(Config.GETCOURSECHILDLIST)) {
@@ -213,7 +211,7 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
                     }.getType());
 
         }
-        // A null or empty page leaves the shown rows and the adapter untouched.
+        // A null or empty page adds nothing; the adapter still hears of rows a search cleared.
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
             if (IS_LODE_MORE) {
@@ -221,9 +219,11 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
                 // initRecycleView.
                 wzAdapter.notifyDataSetChanged();
             } else {
-                // Each non-load-more response builds a new adapter and runs initclick again.
+                // Each non-load-more response builds a new adapter.
                 initRecycleView();
             }
+        } else if (wzAdapter != null) {
+            wzAdapter.notifyDataSetChanged();
         }
 
     }
@@ -232,7 +232,6 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
         wzList.setLayoutManager(manager);
         wzAdapter = new WZAdapter(this, R.layout.item_wz_list, mZBCourseList);
         wzList.setAdapter(wzAdapter);
-        initclick();
 
     }
 
@@ -257,7 +256,9 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Every edit of the search text sends a search request.
+                // Every edit of the search text searches again from page 1.
+                IS_LODE_MORE = false;
+                mPageIndex = 1;
                 searchZBList();
             }
         });

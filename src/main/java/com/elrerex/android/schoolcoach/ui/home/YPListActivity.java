@@ -97,9 +97,7 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
     }
 
     private void searchZBList() {
-        // A search always replaces the rows. An empty trimmed keyword falls back to the unfiltered
-        // list at the current page.
-        IS_LODE_MORE = false;
+        // An empty trimmed keyword falls back to the unfiltered list at the current page.
         String search = storehomeSearchedit.getText().toString().trim();
         if (StringUtil.isEmpty(search)) {
             requestWZList();
@@ -113,6 +111,7 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
             params.put("pageNum", String.valueOf(mPageIndex));
             params.put("pageSize", "10");
             params.put("keyword", search);
+            params.put("typeVal", "ypkc");
 
             dataRepeater.setRequestParameter(params);
             dataManager.sendRequest(dataRepeater);
@@ -137,6 +136,7 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
 
     @Override
     protected void initOper() {
+        initclick();
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
@@ -190,12 +190,9 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
     public void requestDone(DataRepeater rpt, String msg) {
         String tag = rpt.getRequestTag();
         String result = rpt.getResponseValue();
-        // Old rows are cleared only when both the last page and the shown rows are non-empty.
+        // A non-load-more response replaces the shown rows.
         if (!IS_LODE_MORE) {
-            if (!CollectionUtil.isEmpty(mZBList) && !CollectionUtil.isEmpty(mZBCourseList)) {
-                mZBList.clear();
-                mZBCourseList.clear();
-            }
+            mZBCourseList.clear();
         }
 
         if (tag.equals(Config.GETCOURSECHILDLIST)) {
@@ -209,16 +206,18 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
                     }.getType());
 
         }
-        // A null or empty response changes nothing on screen.
+        // A null or empty response adds nothing; the adapter still hears of rows a search cleared.
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
             if (IS_LODE_MORE) {
                 // Relies on ypAdapter having been created by an earlier non-empty first page.
                 ypAdapter.notifyDataSetChanged();
             } else {
-                // Every non-load-more response creates a new adapter and runs initclick again.
+                // Every non-load-more response creates a new adapter.
                 initRecycleView();
             }
+        } else if (ypAdapter != null) {
+            ypAdapter.notifyDataSetChanged();
         }
 
     }
@@ -227,7 +226,6 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
         wzList.setLayoutManager(manager);
         ypAdapter = new YPAdapter(this, R.layout.item_wz_list, mZBCourseList);
         wzList.setAdapter(ypAdapter);
-        initclick();
 
     }
 
@@ -252,7 +250,9 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Any text change sends a new search.
+                // Any text change sends a new search from page 1.
+                IS_LODE_MORE = false;
+                mPageIndex = 1;
                 searchZBList();
 
             }

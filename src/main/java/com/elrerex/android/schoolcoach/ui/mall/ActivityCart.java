@@ -1,5 +1,7 @@
 package com.elrerex.android.schoolcoach.ui.mall;
 
+import android.os.Bundle;
+
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.ui.mall.cart.FragmentCart;
@@ -8,8 +10,8 @@ public class ActivityCart extends BaseActivity{
 	
 	private FragmentCart mFragmentCart;
     @Override
-    public void setContentView(int layoutResID, boolean onlyCreate) {
-        super.setContentView(layoutResID, onlyCreate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart, false);
         initView();
         initData();

@@ -271,7 +271,9 @@ public class GoodsListActivity extends BaseActivity implements DataManager.Respo
                 CURRENT_ITEM = 3;
                 break;
         }
-        // Every branch that did not return reloads from page 1 with the new sort key.
+        // Every branch that did not return shows the emptied list and reloads from page 1 with the
+        // new sort key.
+        initRecycleView();
         requestData();
     }
     

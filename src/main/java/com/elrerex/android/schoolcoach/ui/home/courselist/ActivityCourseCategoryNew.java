@@ -63,8 +63,7 @@ public class ActivityCourseCategoryNew extends BaseActivity implements DataManag
     }
 
     private void request() {
-        // This progress indicator is hidden in requestDone only once a reply with this tag and
-        // status 1 arrives.
+        // This progress indicator is hidden in requestDone when any reply arrives.
         showProgress();
         DataManager dataManager = new DataManager(this, this, getTAG());
         DataRepeater dataRepeater = new DataRepeater(Config.GETCOURSECATEGORYLIST);
@@ -107,10 +106,10 @@ public class ActivityCourseCategoryNew extends BaseActivity implements DataManag
         String requestTag = rpt.getRequestTag();
         int status = rpt.getStatusInfo().getStatus();
         // Only replies with this tag and status 1 are parsed; all others return early.
+        hideProgress();
         if (!Config.GETCOURSECATEGORYLIST.equals(requestTag) || status != 1) {
             return;
         }
-        hideProgress();
 
         List<CourseCategory> temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseCategory>>() {
         }.getType());

@@ -142,12 +142,14 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
     }
 
     /**
-     * A request goes out only when the screen was opened from SearchActivity. Otherwise refresh,
-     * load-more and typing send nothing.
+     * Opened from SearchActivity this searches by keyword; otherwise it asks for the category's
+     * courses.
      */
     private void deRequest(){
         if (SearchActivity.KEYSEARCH.equals(mSource)){
             requestSearch();
+        } else {
+            request();
         }
     }
 
@@ -226,10 +228,11 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
         normalList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // The position indexes temList, which holds the most recently parsed response.
-                if (!CollectionUtil.isEmpty(temList)) {
-                    CourseList courseList = temList.get(position);
+                // The tapped row gives both the course and its type.
+                if (!mAdapter.isEmpty()) {
+                    CourseList courseList = (CourseList) adapterView.getItemAtPosition(position);
                     String courseId = courseList.getCourseId();
+                    tyval = courseList.getTyval();
                     if (!StringUtil.isEmpty(courseId)) {
                         toTheDetailPage(courseId);
                     }
@@ -243,6 +246,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
                 // event is null for plain IME actions, so it is checked before reading the key
                 // code.
                 if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    mPageIndex = 1;
                     mSearchKey = storehomeSearchedit.getText().toString().trim();
                     keyWord = storehomeSearchedit.getText().toString().trim();
                     deRequest();
@@ -266,8 +270,9 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // This fires on every edit, one keystroke at a time. Each edit re-sends a search
-                // when the screen came from SearchActivity.
+                // This fires on every edit, one keystroke at a time. Each edit asks again from
+                // page 1.
+                mPageIndex = 1;
                 mSearchKey = storehomeSearchedit.getText().toString().trim();
                 keyWord = storehomeSearchedit.getText().toString().trim();
                 deRequest();
@@ -276,8 +281,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
     }
 
     /**
-     * Opening the detail page needs tyval from the latest non-empty response. Until one arrives,
-     * taps do nothing.
+     * Opens the detail page of the tapped row's type (tyval).
      */
     private void toTheDetailPage(String courseId) {
         if (!StringUtil.isEmpty(tyval)) {
@@ -286,13 +290,12 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
     }
 
     /**
-     * The tag is ignored. Every response clears the adapter, so the list shows only the latest
-     * page.
+     * The tag is ignored. A page-1 response replaces the rows, a later page is appended.
      */
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         rpt.getRequestTag();
-        mAdapter.clearData();
+        if (mPageIndex == 1) mAdapter.clearData();
         temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(temList)) {
@@ -304,16 +307,15 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
             if (courseList != null){
                 tyval = courseList.getTyval();
             }
-        } else {
+        } else if (mPageIndex == 1) {
             empty.setVisibility(View.VISIBLE);
             normalList.setVisibility(View.INVISIBLE);
         }
         mAdapter.addData(temList);
-        // A page of fewer than 10 items is taken as the last one, so load-more is turned off.
-        // Nothing here turns it back on. An empty response leaves it as it was.
+        // A page of fewer than 10 items is taken as the last one, so load-more is turned off; a
+        // full page turns it on. An empty response leaves it as it was.
         if (!CollectionUtil.isEmpty(temList)) {
-            if (temList.size() < 10)
-                normalRefresh.setEnableLoadmore(false);
+            normalRefresh.setEnableLoadmore(temList.size() >= 10);
         }
     }
 
@@ -327,6 +329,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
      * requestSearch.
      */
     private void search() {
+        mPageIndex = 1;
         mSearchKey = storehomeSearchedit.getText().toString().trim();
         if (TextUtils.isEmpty(mSearchKey))
             SchoolCoachHelper.toast("您还没有输入哦");

@@ -195,8 +195,10 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
         normalList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                if (!CollectionUtil.isEmpty(temList)) {
-                    CourseList courseList = temList.get(position);
+                // The adapter holds every loaded page; the tapped row gives the course and its type.
+                if (!mAdapter.isEmpty()) {
+                    CourseList courseList = mAdapter.getItem(position);
+                    tyval = courseList.getTyval();
                     String courseId = courseList.getCourseId();
                     if (!StringUtil.isEmpty(courseId)) {
                         toTheDetailPage(courseId);
@@ -247,13 +249,12 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
 
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
-        // Only "Search" responses replace the list. "Get" pages are appended, so scrolling
-        // accumulates rows, while a "Search" load-more replaces them.
+        // A page-1 response replaces the list; later pages are appended.
         String tag = rpt.getRequestTag();
-        if ("Search".equals(tag)) {
+        if (mPageIndex == 1) {
             mAdapter.clearData();
         }
-        // temList keeps only the latest page, and item clicks index into it by position.
+        // temList keeps only the latest page.
         temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(temList)) {
@@ -263,11 +264,10 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
             }
         }
         mAdapter.addData(temList);
-        // Fewer than 10 items marks the last page and disables load-more. An empty response leaves
-        // it on.
+        // Fewer than 10 items marks the last page and disables load-more; a full page enables it.
+        // An empty response leaves it as it is.
         if (!CollectionUtil.isEmpty(temList)) {
-            if (temList.size() < 10)
-                normalRefresh.setEnableLoadmore(false);
+            normalRefresh.setEnableLoadmore(temList.size() >= 10);
         }
     }
 
@@ -277,10 +277,10 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
     }
 
     /**
-     * No empty check here. The page index is not reset, so the request uses the current
-     * mPageIndex.
+     * No empty check here. A new search starts at page 1.
      */
     private void search() {
+        mPageIndex = 1;
         mSearchKey = storehomeSearchedit.getText().toString().trim();
         request();
     }

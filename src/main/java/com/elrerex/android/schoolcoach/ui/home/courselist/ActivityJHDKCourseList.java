@@ -242,8 +242,8 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         String tag = rpt.getRequestTag();
-        // "Search" responses replace the whole list; "Get" responses append to it.
-        if ("Search".equals(tag)) {
+        // A page-1 response replaces the whole list; later pages are appended to it.
+        if (mPageIndex == 1) {
             mAdapter.clearData();
         }
         temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(),
@@ -259,10 +259,10 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
         }
         mAdapter.addData(temList);
 
-        // A short page (1 to 9 items) ends paging. An empty page does not, and nothing in this
-        // class turns load-more back on.
-        if (!CollectionUtil.isEmpty(temList) && temList.size() < 10) {
-            normalRefresh.setEnableLoadmore(false);
+        // A short page (1 to 9 items) ends paging and a full one turns it on. An empty page
+        // changes nothing.
+        if (!CollectionUtil.isEmpty(temList)) {
+            normalRefresh.setEnableLoadmore(temList.size() >= 10);
         }
     }
 
@@ -274,7 +274,8 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
 
     private void search() {
         // The text is trimmed, so whitespace-only input counts as empty and request() tags it
-        // "Get".
+        // "Get". A new search starts at page 1.
+        mPageIndex = 1;
         mSearchKey = storehomeSearchedit.getText().toString().trim();
         request();
     }

@@ -87,10 +87,9 @@ public class ActivityVideoCourseList extends BaseActivity implements DataManager
     public void requestDone(DataRepeater rpt, String msg) {
         String tag = rpt.getRequestTag();
         int code = rpt.getStatusInfo().getStatus();
-        // Only status 1 on this tag is handled. On any other status the progress indicator stays
-        // shown.
+        // Only status 1 on this tag is handled; the progress indicator goes in every case.
+        hideProgress();
         if (Config.GETCOURSECATEGORYLIST.equals(tag) && code == 1) {
-            hideProgress();
             List<CourseCategory> temList = (List<CourseCategory>) ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<CourseCategory>>() {
                     }.getType());

@@ -118,11 +118,12 @@ public class FragmentVideoCourseList extends StackFragment implements DataManage
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit clears the list and sends a keyword search, even when the box is
-                // emptied.
+                // Every edit clears the list and asks again from page 1: a keyword search, or the
+                // tab's category list when the box is emptied.
                 mSearchKey = mSearchedit.getText().toString().trim();
                 mAdapter.clearData();
-                requestSearch();
+                mPageIndex = 1;
+                doRequest();
             }
         });
 
@@ -167,7 +168,8 @@ public class FragmentVideoCourseList extends StackFragment implements DataManage
 
                     mSearchKey = mSearchedit.getText().toString().trim();
                     mAdapter.clearData();
-                    requestSearch();
+                    mPageIndex = 1;
+                    doRequest();
                     return true;
                 }
 
@@ -187,14 +189,12 @@ public class FragmentVideoCourseList extends StackFragment implements DataManage
     }
 
     /**
-     * Without a keyword, the response is appended. With a keyword, the list is cleared first, so a
-     * load-more shows only the requested page.
+     * The response is appended; callers that start over clear the list first.
      */
     private void doRequest() {
         if (TextUtils.isEmpty(mSearchKey)) {
             request();
         } else {
-            mAdapter.clearData();
             requestSearch();
         }
     }
@@ -289,6 +289,7 @@ public class FragmentVideoCourseList extends StackFragment implements DataManage
         params.put("pageNum", String.valueOf(mPageIndex));
         params.put("pageSize", "10");
         params.put("keyword", mSearchKey);
+        params.put("typeVal", "spkc");
         mDataRepeater.setRequestParameter(params);
         mDataManager.sendRequest(mDataRepeater);
     }

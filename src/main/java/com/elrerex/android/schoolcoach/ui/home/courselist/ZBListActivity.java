@@ -86,8 +86,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
     }
 
     /**
-     * This runs from initRecycleView, so the back button and the search box respond only after a
-     * non-empty list has loaded.
+     * This runs once from initOper. A typed search drops the shown rows and starts at page 1.
      */
     private void initclick() {
         back.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +110,9 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
 
             @Override
             public void afterTextChanged(Editable s) {
+                mZBCourseList.clear();
+                mPageIndex = 1;
+                IS_LODE_MORE = false;
                 searchZBList();
             }
         });
@@ -138,6 +140,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
             params.put("pageNum", String.valueOf(mPageIndex));
             params.put("pageSize", "10");
             params.put("keyword", search);
+            params.put("typeVal", "zbkc");
             dataRepeater.setRequestParameter(params);
             dataManager.sendRequest(dataRepeater);
         }
@@ -158,6 +161,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
 
     @Override
     protected void initOper() {
+        initclick();
         //刷新控件操作
         refresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override//下拉刷新
@@ -226,7 +230,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
                     }.getType());
             Log.d("ZBListActivity", "mZBList:" + mZBList);
         }
-        // An empty or unparsable response leaves both the rows and the adapter untouched.
+        // An empty or unparsable response adds no rows; the adapter hears of rows a search cleared.
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
 
@@ -237,18 +241,18 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
             } else {
                 initRecycleView();
             }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Creates a new adapter over the same mZBCourseList each time and then attaches the click and
-     * search listeners.
+     * Creates a new adapter over the same mZBCourseList each time.
      */
     private void initRecycleView() {
         zbList.setLayoutManager(manager);
         adapter = new ZbAdapter(ZBListActivity.this, R.layout.item_zb_list, mZBCourseList);
         zbList.setAdapter(adapter);
-        initclick();
     }
 
 }

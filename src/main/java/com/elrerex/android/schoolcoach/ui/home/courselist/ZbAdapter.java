@@ -52,7 +52,7 @@ public class ZbAdapter extends CommonAdapter<ZBListBean> {
             if (costPrice.equals("0.0") || costPrice.equals("0")) {
                 holder.setText(R.id.price,"免费");
             } else {
-                holder.setText(R.id.price, costPrice);
+                holder.setText(R.id.price, "¥" + costPrice);
             }
         }
 

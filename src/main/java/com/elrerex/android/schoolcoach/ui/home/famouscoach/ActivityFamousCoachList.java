@@ -147,8 +147,8 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
         Map<String, String> param = new HashMap<>();
         param.put("pageNum", String.valueOf(mPageIndex));
         param.put("pageSize","10");
-        // mTeacherId comes from the "id" extra and may be null.
-        param.put("userTypeId", mTeacherId);
+        // mTeacherId comes from the "id" extra and may be null, which asks for every category.
+        param.put("userTypeId", mTeacherId == null ? "" : mTeacherId);
         // mKeyWord changes only through search(), which runs on the keyboard send action or Enter.
         param.put("keyword", mKeyWord);
         LogWrapper.e(getTAG(),mTeacherId + ":mTeacherId");
@@ -235,8 +235,8 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
                 LogWrapper.e("shurukuang","输入内容变化");
                 mSearchKey = storehomeSearchedit.getText().toString().trim();
                 keyWord = storehomeSearchedit.getText().toString().trim();
-                // Every text change sends a search at the current mPageIndex, with no delay
-                // between keystrokes.
+                // Every text change sends a search from page 1, with no delay between keystrokes.
+                mPageIndex = 1;
                 requestSearch();
             }
 
@@ -244,6 +244,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
     }
 
     private void search() {
+        mPageIndex = 1;
         mKeyWord = storehomeSearchedit.getText().toString().trim();
         request();
 
@@ -252,17 +253,15 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         String tag = rpt.getRequestTag();
-        // Each response replaces the adapter contents with only that page.
-        mAdapter.clearData();
+        // A page-1 response replaces the adapter contents; later pages are appended.
+        if (mPageIndex == 1) mAdapter.clearData();
         temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
         if (!CollectionUtil.isEmpty(temList)) {
-            // A page shorter than 10 turns load-more off, and nothing here turns it back on.
-            if (temList.size()< 10){
-                courserefresh.setEnableLoadmore(false);
-            }
+            // A page shorter than 10 turns load-more off, a full page turns it on.
+            courserefresh.setEnableLoadmore(temList.size() >= 10);
             empty.setVisibility(View.INVISIBLE);
             courselist.setVisibility(View.VISIBLE);
-        }else{
+        }else if (mPageIndex == 1){
             empty.setVisibility(View.VISIBLE);
             courselist.setVisibility(View.INVISIBLE);
         }
@@ -272,6 +271,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
     @OnClick(R.id.storehome_searchiv)
     public void onViewClicked() {
         LogWrapper.e("sousuo","开始搜索");
+        mPageIndex = 1;
         requestSearch();
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Lists courses fetched with zbType "yp". Tapping a row opens StartLiveActivity with type "1" and
- * the course cover and intro.
+ * the course details.
  */
 public class AudioLiveProFragment extends Fragment {
 
@@ -101,9 +101,11 @@ public class AudioLiveProFragment extends Fragment {
                 String courseContent = itemAtPosition.getCourseIntro();
                 intent.putExtra("courseCover", courseCover);
                 intent.putExtra("courseContent", courseContent);
-                // "1" marks this list. MVLiveFragment sends "2" plus tyval, courseId and
-                // courseTitle.
+                // "1" marks this list; tyval, courseId and courseTitle feed the share link.
                 intent.putExtra("type", "1");
+                intent.putExtra("tyval",itemAtPosition.getTyval());
+                intent.putExtra("courseId",itemAtPosition.getCourseId());
+                intent.putExtra("courseTitle",itemAtPosition.getCourseTitle());
 
                 startActivity(intent);
             }
@@ -112,17 +114,20 @@ public class AudioLiveProFragment extends Fragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Refresh and load-more behave the same way: the list is emptied and requested
-                // again in full.
+                // again in full, and the spinner stops once the request is sent.
                 mAl.clear();
                 requestData();
+                refreshLayout.finishRefreshing();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 mAl.clear();
                 requestData();
+                refreshLayout.finishLoadmore();
             }
         });
+        requestData();
     }
 
     private void initPreData() {

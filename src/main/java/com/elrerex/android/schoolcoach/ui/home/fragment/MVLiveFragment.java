@@ -101,8 +101,7 @@ public class MVLiveFragment extends Fragment {
                 String courseContent = bean.getCourseIntro();
                 intent.putExtra("courseCover", courseCover);
                 intent.putExtra("courseContent", courseContent);
-                // "2" marks this list. tyval, courseId and courseTitle are passed only from here,
-                // not from AudioLiveProFragment.
+                // "2" marks this list; tyval, courseId and courseTitle feed the share link.
                 intent.putExtra("type", "2");
                 intent.putExtra("tyval",bean.getTyval());
                 intent.putExtra("courseId",bean.getCourseId());
@@ -114,15 +113,17 @@ public class MVLiveFragment extends Fragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // Refresh and load-more behave the same way: the list is emptied and requested
-                // again in full.
+                // again in full, and the spinner stops once the request is sent.
                 mAl.clear();
                 requestData();
+                refreshLayout.finishRefreshing();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 mAl.clear();
                 requestData();
+                refreshLayout.finishLoadmore();
             }
         });
         // The first load starts only after the adapter is set, so the response's notification

@@ -74,7 +74,7 @@ public class AdapterProduct extends ArrayAdapter<GoodsBean.DataBean> {
     String courseCover = item.getCourseImg();
     // When the check fails, no load runs and the image view keeps whatever it last showed.
     if (!StringUtil.isEmpty(courseCover)) {
-      ImageLoadUtils.setImageForError(mContext, holder.img, item.getCourseCover());
+      ImageLoadUtils.setImageForError(mContext, holder.img, courseCover);
     }
     String courseTitle = item.getCourseTitle();
     // An empty title leaves the previous text in place on a recycled row.

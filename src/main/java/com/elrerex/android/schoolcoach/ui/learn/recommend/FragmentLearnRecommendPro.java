@@ -382,7 +382,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
         LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height);
         banner.setLayoutParams(lp);
         //设置banner样式
-        banner.setBannerStyle(4);
+        banner.setBannerStyle(1);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合

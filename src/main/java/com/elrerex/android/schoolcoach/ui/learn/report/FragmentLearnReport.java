@@ -169,6 +169,12 @@ public class FragmentLearnReport extends StackFragment
                 SchoolCoachHelper.intentToWeb(getActivity(), url, "积分制度");
             }
         });
+        reportLayoutmedal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ActivityMedalList.class));
+            }
+        });
     }
 
     private void setSatis(LearnStatistics statis) {

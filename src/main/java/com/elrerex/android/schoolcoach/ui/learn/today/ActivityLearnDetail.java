@@ -252,7 +252,7 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
                 break;
             case "ypkc":
                 play.setVisibility(View.VISIBLE);
-                mBtnbottom.setVisibility(View.INVISIBLE);
+                mBtnbottom.setVisibility(View.VISIBLE);
 
                 break;
             case "wzkc":
@@ -414,7 +414,7 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
             params.put("courseId", datas.getCourseId());
             params.put("userId", CacheHelper.getUserInfo().getUserId());
             // The position in milliseconds is converted to whole seconds, e.g. 125400 becomes 125.
-            params.put("seeTime", String.valueOf(detailPlayer.getCurrentPositionWhenPlaying() / 1000));
+            params.put("seeTime", String.valueOf((player != null ? player.getCurrentPosition() : detailPlayer.getCurrentPositionWhenPlaying()) / 1000));
             params.put("courseTime", "");
             re.setRequestParameter(params);
             mDataManager.sendRequest(re);
@@ -463,9 +463,9 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
                     play.setVisibility(View.GONE);
                     break;
                 case "ypkc":
-                    // For audio, this tap replaces the click listener on play with a start/pause
-                    // toggle driven by IS_START.
-                    play.setOnClickListener(new View.OnClickListener() {
+                    // For audio, this tap replaces the bottom button's click listener with a
+                    // start/pause toggle driven by IS_START, and runs it once.
+                    mBtnbottom.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (IS_START) {
@@ -482,6 +482,7 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
                             IS_START = !IS_START;
                         }
                     });
+                    mBtnbottom.performClick();
                     break;
                 case "zbkc":
                     AudienceActivity.start(this, imRoomid);

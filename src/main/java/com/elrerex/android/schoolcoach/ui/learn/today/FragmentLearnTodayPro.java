@@ -369,6 +369,7 @@ public class FragmentLearnTodayPro extends StackFragment {
     }
         String fcreateTime = data.getFcreateTime();
         if (!StringUtil.isEmpty(fcreateTime)) {
+            fgTvTodayTwo.setText(fcreateTime);
         }
         img = data.getImg();
         if (!StringUtil.isEmpty(img)) {

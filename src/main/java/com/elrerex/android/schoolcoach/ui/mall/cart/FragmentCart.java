@@ -266,7 +266,13 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
 
     @OnClick(R.id.cart_btnsettle)
     public void onViewClicked() {
-        // Settlement receives totalPrice as last computed by getSelectedPrice.
+        // Settlement receives the checked items and totalPrice as last computed by getSelectedPrice.
+        mSelectedList = new ArrayList<>();
+        for (CartProduct cartProduct : mTemList) {
+            if (cartProduct.isChecked() == 1) {
+                mSelectedList.add(cartProduct);
+            }
+        }
         if (!CollectionUtil.isEmpty(mSelectedList)) {
             Cart cart = new Cart();
             cart.setTotal(totalPrice);
@@ -406,8 +412,8 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
     @Override
     public void down(int position) {
         goodsNum = mTemList.get(position).getGoodsNum();
-        // A count of 1 passes and sends 0. Only a count already at 0 is refused.
-        if (goodsNum > 0) {
+        // A count of 1 is refused: the count never goes below 1.
+        if (goodsNum > 1) {
             goodsNum--;
             requestGoodsNum(goodsNum, position);
         } else {

@@ -116,6 +116,7 @@ public class InvoiceActivity extends BaseActivity {
             // choice always carries a subtype.
             case R.id.ll_two:
                 clear();
+                clearInner();
                 ivTwo.setImageResource(R.mipmap.change);
                 ivFour.setImageResource(R.mipmap.change);
                 ll_companyshow.setVisibility(View.VISIBLE);

@@ -19,23 +19,32 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.elrerex.android.schoolcoach.Config;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.application.SchoolCoachApp;
 import com.elrerex.android.schoolcoach.application.StackFragment;
+import com.elrerex.android.schoolcoach.datacenter.DataManager;
+import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
 import com.elrerex.android.schoolcoach.live.util.StringUtil;
+import com.elrerex.android.schoolcoach.ui.mall.ActivityCart;
 import com.elrerex.android.schoolcoach.ui.mall.GoodDetailActivity;
 import com.elrerex.android.schoolcoach.ui.mall.fragment.test.GuiGeBean;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.TestJson;
+import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.elrerex.android.schoolcoach.utils.LogWrapper;
+import com.elrerex.android.schoolcoach.utils.ParseUtils;
+import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * GoodFragment 商品介绍界面
  */
-public class GoodFragment extends StackFragment {
+public class GoodFragment extends StackFragment implements DataManager.ResponseListener {
     /**
      * Product introduction screen. It fills its views from the good selected by the host
      * GoodDetailActivity's id.
@@ -106,9 +115,8 @@ public class GoodFragment extends StackFragment {
         String goodId = ((GoodDetailActivity) getActivity()).getGoodId();
         // With an empty id, neither the bean nor the views are filled.
         if (!StringUtil.isEmpty(goodId)) {
-            // Must run before updateUI, which reads mGoodBean.
+            // The goods arrive in requestDone, which fills mGoodBean and then the views.
             testOpr(goodId);
-            updateUI();
         }
     }
 
@@ -146,32 +154,36 @@ public class GoodFragment extends StackFragment {
     }
 
     private void testOpr(String mStoreId) {
-        TestJson testJson = initPreData();
-        ArrayList<GoodBean> mAl = testJson.getmAl();
-        // Only these three ids select a bean and image, and the list order is reversed: "1" picks
-        // index 0, "0" picks index 1, "-1" picks index 2. The list must hold at least three
-        // entries.
-        switch (mStoreId) {
-            case "-1":
-                Glide.with(getActivity()).load(R.drawable.test_id_1).into(iv_good);
-                mGoodBean = mAl.get(2);
-                break;
-            case "0":
-                Glide.with(getActivity()).load(R.drawable.test_video).into(iv_good);
-                mGoodBean = mAl.get(1);
-                break;
-            case "1":
-                Glide.with(getActivity()).load(R.drawable.test_voice).into(iv_good);
+        // Asks the server for the goods of this id (GETGOODSDETAIL); the reply is a GoodBean.
+        send(Config.GETGOODSDETAIL, "goodsId", mStoreId);
+    }
 
-                mGoodBean = mAl.get(0);
-                break;
-
-            default:
-                break;
+    private void send(String path, String... keyValues) {
+        DataRepeater repeater = new DataRepeater(path);
+        repeater.setRequestTag(path);
+        repeater.setRequestUrl(path);
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
         }
-        // Publishes the chosen bean and its three prices on the shared GuiGeBean instance. Each
-        // good opened overwrites what the previous one left there.
-        testPutDataToInstancesBean();
+        repeater.setRequestParameter(params);
+        new DataManager(getActivity(), this, getTAG()).sendRequest(repeater);
+    }
+
+    @Override
+    public void requestDone(DataRepeater rpt, String msg) {
+        if (rpt.getStatusInfo().getStatus() != 1) {
+            SchoolCoachHelper.toast(msg);
+        } else if (Config.GETGOODSDETAIL.equals(rpt.getRequestTag())) {
+            mGoodBean = ParseUtils.parseJson(rpt.getResponseValue(), GoodBean.class);
+            Glide.with(getActivity()).load(mGoodBean.getPicStr()).into(iv_good);
+            // Publishes the bean and its three prices on the shared GuiGeBean instance. Each
+            // good opened overwrites what the previous one left there.
+            testPutDataToInstancesBean();
+            updateUI();
+        } else if (Config.ADDCART.equals(rpt.getRequestTag())) {
+            Toast.makeText(getActivity(), "添加购物车成功", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private TestJson initPreData() {
@@ -215,9 +227,9 @@ public class GoodFragment extends StackFragment {
         joincart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Adds the current bean to the app-wide cart held by SchoolCoachApp.
-                SchoolCoachApp.getApplication().addCartData(mGoodBean);
-                Toast.makeText(getActivity(), "添加购物车成功", Toast.LENGTH_SHORT).show();
+                // Adds one of the current goods to the user's server cart (ADDCART).
+                send(Config.ADDCART, "userId", CacheHelper.getUserInfo().getUserId(),
+                        "goodsId", String.valueOf(mGoodBean.getId()), "goodsNum", String.valueOf(mGoodBean.getCartNum()));
             }
         });
 
@@ -231,7 +243,7 @@ public class GoodFragment extends StackFragment {
         ll_gouwuche.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(getActivity(), ActivityCart.class));
             }
         });
     }

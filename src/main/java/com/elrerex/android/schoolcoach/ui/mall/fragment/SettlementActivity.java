@@ -17,14 +17,18 @@ import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.datacenter.DataManager;
 import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
 import com.elrerex.android.schoolcoach.model.AddressItem;
+import com.elrerex.android.schoolcoach.model.Cart;
 import com.elrerex.android.schoolcoach.model.UserInfo;
 import com.elrerex.android.schoolcoach.ui.mall.cart.InvoiceActivity;
 import com.elrerex.android.schoolcoach.ui.mall.cart.creatorder.ActivityChooseAddress;
+import com.elrerex.android.schoolcoach.ui.mall.cart.creatorder.ActivityProductList;
 import com.elrerex.android.schoolcoach.ui.mall.cart.creatorder.ActivitySelectCoupon;
 import com.elrerex.android.schoolcoach.ui.mall.fragment.test.GuiGeBean;
+import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.elrerex.android.schoolcoach.utils.DialogUtils;
 import com.elrerex.android.schoolcoach.utils.ParseUtils;
+import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -179,6 +183,10 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
 
     @OnClick(R.id.settlement_commitorder)
     public void onViewClicked() {
+        // The total of the cart's checked items ("CART"), or the price of the goods bought at once.
+        Cart cart = (Cart) getIntent().getSerializableExtra("CART");
+        double total = cart != null ? cart.getTotal() : ((GoodBean) getIntent().getSerializableExtra("goodbean")).getPrice();
+        SchoolCoachHelper.intentToPay(this, total * 10, SchoolCoachHelper.PaySource.BUY);
     }
 
     @OnClick({R.id.tv_invoice, R.id.tv_num})
@@ -187,6 +195,7 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
             case R.id.tv_invoice:
                 break;
             case R.id.tv_num:
+                startActivity(new Intent(this, ActivityProductList.class));
                 break;
         }
     }

@@ -117,9 +117,9 @@ public class FragmentStore extends StackFragment implements DataManager.Response
                     @Override
                     public void run() {
                         // Flags the next result to replace the list and restarts paging at pageNum
-                        // 0, while the first load uses 1.
+                        // 1, like the first load.
                         IS_REFRESH = true;
-                        mPageIndex = 0;
+                        mPageIndex = 1;
                         startSearch();
                         refresh.finishRefreshing();
                     }
@@ -178,10 +178,11 @@ public class FragmentStore extends StackFragment implements DataManager.Response
 
             }
 
-            // Every edit sends a search at once, using the current mPageIndex and IS_REFRESH
-            // unchanged.
+            // Every edit sends a search at once for page 1, replacing the list.
             @Override
             public void afterTextChanged(Editable editable) {
+                IS_REFRESH = true;
+                mPageIndex = 1;
                 startSearch();
             }
         });
@@ -226,9 +227,9 @@ public class FragmentStore extends StackFragment implements DataManager.Response
             @Override
             public void OnBannerClick(int position) {
                 Intent intent=new Intent(getActivity(), GoodDetailActivity.class);
-                // Passes the slide index as a string, e.g. "0" for the first slide, not an ad id.
-                // The result comes back under request code 1010.
-                intent.putExtra("fragmentstoreid",""+position);
+                // Passes the id of the goods the slide's ad names. The result comes back under
+                // request code 1010.
+                intent.putExtra("fragmentstoreid",mAdverList.get(position).getDetailId());
                 startActivityForResult(intent,1010);
             }
         });
@@ -285,9 +286,8 @@ public class FragmentStore extends StackFragment implements DataManager.Response
         String tag = rpt.getRequestTag();
         if (Config.MALL_HOME_SEARCH.equals(tag)) {
             if (code == 1) {
-                // The list is cleared only on a refresh, and only if the previous result was
-                // non-empty. Otherwise the new rows are appended.
-                if (IS_REFRESH && !CollectionUtil.isEmpty(temList)) {
+                // The list is cleared on a refresh. Otherwise the new rows are appended.
+                if (IS_REFRESH) {
                     mAdapter.clearData();
                 }
                 temList = (List<FragmentStoreBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FragmentStoreBean>>() {

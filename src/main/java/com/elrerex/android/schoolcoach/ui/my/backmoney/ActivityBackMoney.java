@@ -75,6 +75,7 @@ public class ActivityBackMoney extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        refreshLayout.finishRefreshing();
                     }
                 }, 500);
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.model.RightsModel;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import java.util.ArrayList;
@@ -61,5 +62,11 @@ public class ActivityClass extends BaseActivity {
 
     @Override
     protected void initOper() {
+        mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                refreshLayout.finishRefreshing();
+            }
+        });
     }
 }

@@ -98,6 +98,7 @@ public class ActivityCourse extends BaseActivity implements DataManager.Response
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        courseRefresh.finishRefreshing();
                     }
                 }, 500);
             }

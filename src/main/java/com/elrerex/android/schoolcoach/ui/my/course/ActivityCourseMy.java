@@ -278,8 +278,8 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
      * The amount handed on is cost times 10; for example, 12.5 becomes 125.
      */
     @Override
-    public void pay(double cost) {
+    public void pay(double cost, String courseid) {
         //跳转支付
-        SchoolCoachHelper.intentToPay(this, cost * 10, "buy");
+        SchoolCoachHelper.intentToPay(this, cost * 10, "buy", courseid);
     }
 }

@@ -142,7 +142,7 @@ public class AdapterCourseMy extends ArrayAdapter<CourseList> {
             public void onClick(View v) {
                 if (mListener != null) {
                     // Identity 1 pays the cost price; every other identity pays the VIP price.
-                    mListener.pay(mUserinfo.getUserIdentity() == 1 ? item.getCostPrice() : item.getVipPrice());
+                    mListener.pay(mUserinfo.getUserIdentity() == 1 ? item.getCostPrice() : item.getVipPrice(), item.getCourseId());
                 }
 
             }
@@ -170,6 +170,6 @@ public class AdapterCourseMy extends ArrayAdapter<CourseList> {
     public interface OnMyCourseListener {
         void cancel(String courseid);
 
-        void pay(double cost);
+        void pay(double cost, String courseid);
     }
 }

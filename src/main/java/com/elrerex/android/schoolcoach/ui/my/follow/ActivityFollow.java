@@ -134,6 +134,8 @@ public class ActivityFollow extends BaseActivity implements DataManager.Response
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        mPageIndex++;
+                        request(mType);
                         normalRefresh.finishLoadmore();
                     }
                 }, 500);
@@ -173,8 +175,8 @@ public class ActivityFollow extends BaseActivity implements DataManager.Response
     public void requestDone(DataRepeater rpt, String msg) {
         hideProgress();
         if (rpt.getStatusInfo().getStatus() == 1) {
-            // Each successful response replaces the whole list, not appending to it.
-            mAdapter.clearData();
+            // A first page replaces the whole list; a later page is appended to it.
+            if (mPageIndex == 1) mAdapter.clearData();
             temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<MyFollowModel>>() {}.getType());
             mAdapter.addData(temList);
         }

@@ -77,8 +77,8 @@ public class AdapterFollow extends ArrayAdapter<MyFollowModel> {
         ImageLoadUtils.setImageForError(mContext, holder.imgFace, bean.getPhoto());
         holder.name.setText(bean.getRealName());
         holder.time.setText(bean.getSignature());
-        // The badge is hidden when the cached user's identity is 1 and shown for any other value.
-        holder.imgV.setVisibility(CacheHelper.getUserInfo().getUserIdentity() == 1 ? View.GONE : View.VISIBLE);
+        // The badge shows when the listed person is a VIP (identity 2).
+        holder.imgV.setVisibility(bean.getUserIdentity() == 2 ? View.VISIBLE : View.GONE);
         // A recycled view may still hold a listener from an earlier type 1 bind. In type 0,
         // setClickable(false) stops that view from handling clicks.
         if (mType == 1) {

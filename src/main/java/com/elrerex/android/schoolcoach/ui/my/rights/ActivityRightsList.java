@@ -83,10 +83,11 @@ public class ActivityRightsList extends BaseActivity{
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // new Handler() attaches to the looper of the calling thread. The delayed runnable
-                // does nothing.
+                // only stops the spinner.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        refreshLayout.finishRefreshing();
                     }
                 }, 500);//延迟500ms
             }

@@ -83,7 +83,7 @@ public class ActivityBalance extends BaseActivity {
     }
 
     /**
-     * Only the recharge button starts a screen; the withdraw case has no action.
+     * The recharge button opens the recharge screen, the withdraw button the withdraw screen.
      */
     @OnClick({R.id.banlance_btnin, R.id.banlance_btnout})
     public void onViewClicked(View view) {
@@ -92,7 +92,7 @@ public class ActivityBalance extends BaseActivity {
                 startActivity(new Intent(this, ActivityRecharge.class));
                 break;
             case R.id.banlance_btnout:
-
+                startActivity(new Intent(this, ActivityBalanceOut.class));
                 break;
         }
     }

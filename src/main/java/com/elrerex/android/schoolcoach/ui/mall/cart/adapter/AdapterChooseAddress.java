@@ -84,9 +84,8 @@ public class AdapterChooseAddress extends ArrayAdapter<AddressItem> {
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the add-address screen with no extras, so nothing about this row's address
-                // is passed along.
-                mContext.startActivity(new Intent(mContext, ActivityAddNewAddress.class));
+                // Opens the address screen to edit this row's address.
+                mContext.startActivity(new Intent(mContext, ActivityAddNewAddress.class).putExtra("ADDRESS", address));
             }
         });
         return convertView;

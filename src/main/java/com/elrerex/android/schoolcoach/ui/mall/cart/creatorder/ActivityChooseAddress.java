@@ -10,15 +10,26 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elrerex.android.schoolcoach.Config;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.application.BaseActivity;
+import com.elrerex.android.schoolcoach.datacenter.DataManager;
+import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
+import com.elrerex.android.schoolcoach.model.AddressItem;
 import com.elrerex.android.schoolcoach.ui.mall.cart.adapter.AdapterChooseAddress;
+import com.elrerex.android.schoolcoach.utils.CacheHelper;
+import com.elrerex.android.schoolcoach.utils.ParseUtils;
+import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Address picker screen. A tap on a list row passes the row position to the adapter.
  */
-public class ActivityChooseAddress extends BaseActivity implements AdapterView.OnItemClickListener {
+public class ActivityChooseAddress extends BaseActivity implements AdapterView.OnItemClickListener, DataManager.ResponseListener {
 
     @BindView(R.id.addresslist)
     ListView mAddressList;
@@ -48,6 +59,35 @@ public class ActivityChooseAddress extends BaseActivity implements AdapterView.O
 
     @Override
     protected void initData() {
+        mAdapter = new AdapterChooseAddress(this);
+        mAddressList.setAdapter(mAdapter);
+        mAddressList.setOnItemClickListener(this);
+    }
+
+    /**
+     * Loads the user's addresses (ADDRESS_LIST) each time the screen shows, e.g. after editing one.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DataRepeater repeater = new DataRepeater(Config.ADDRESS_LIST);
+        repeater.setRequestTag(Config.ADDRESS_LIST);
+        repeater.setRequestUrl(Config.ADDRESS_LIST);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", CacheHelper.getUserInfo().getUserId());
+        params.put("pageNum", "1");
+        params.put("pageSize", "10");
+        repeater.setRequestParameter(params);
+        new DataManager(this, this, getTAG()).sendRequest(repeater);
+    }
+
+    @Override
+    public void requestDone(DataRepeater rpt, String msg) {
+        if (rpt.getStatusInfo().getStatus() == 1) {
+            mAdapter.clearData();
+            mAdapter.addData((List<AddressItem>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<AddressItem>>() {
+            }.getType()));
+        }
     }
 
     @Override

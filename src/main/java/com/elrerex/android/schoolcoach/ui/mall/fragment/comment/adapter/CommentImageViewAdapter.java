@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.elrerex.android.schoolcoach.R;
 
 import java.util.List;
@@ -61,6 +62,7 @@ public class CommentImageViewAdapter extends BaseAdapter{
         }else {
             ViewHolder holder = (ViewHolder) view.getTag();
         }
+        Glide.with(context).load(data.get(i)).into(((ViewHolder) view.getTag()).iv);
         return view;
     }
     //重置数据
