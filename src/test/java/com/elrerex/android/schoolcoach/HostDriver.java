@@ -74,6 +74,9 @@ public class HostDriver {
             case "row":
                 host.pick(w[1], Integer.parseInt(w[2]));
                 return true;
+            case "pull":
+                host.pull(w[1], w[2].equals("down"));
+                return true;
             case "back":
                 host.back();
                 return true;
@@ -94,7 +97,7 @@ public class HostDriver {
             default:
                 System.out.println("commands: screen | tap <id> | taptext <text> | type <id> <text> | row <listId> <n>"
                         + " | back | wait [ms] | open <Activity> [key=value | key:int=n | key:bool=b ...]"
-                        + " | shot <file.png> | quit");
+                        + " | pull <id> down|up | shot <file.png> | quit");
                 return false;
         }
     }

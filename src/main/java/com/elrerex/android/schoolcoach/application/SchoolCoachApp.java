@@ -31,7 +31,6 @@ public class SchoolCoachApp extends Application {
     private final List<Activity> mActivities = new ArrayList<Activity>();
 
     private TestJson mTestJson = new TestJson();
-    private ArrayList<GoodBean> mCartData = new ArrayList<GoodBean>();
     private ArrayList<HomeTestBean> mHomeBeans = new ArrayList<HomeTestBean>();
 
     public SchoolCoachApp() {
@@ -125,13 +124,6 @@ public class SchoolCoachApp extends Application {
 
     public TestJson getTestJson() {
         return mTestJson;
-    }
-
-    /**
-     * Keeps a good put into the cart from the product page.
-     */
-    public void addCartData(GoodBean goodBean) {
-        mCartData.add(goodBean);
     }
 
     public ArrayList<HomeTestBean> getHOmeBeans() {

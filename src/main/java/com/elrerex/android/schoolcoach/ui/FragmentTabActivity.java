@@ -67,7 +67,8 @@ public class FragmentTabActivity extends FragmentActivity implements DataManager
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_fragmenttab);
-		// showTabActivity* re-creates this screen (CLEAR_TOP) with "hostTab"; 3 (no such tab) means the last, My.
+		// showTabActivity* re-creates this screen (CLEAR_TOP) with "hostTab"; 3 (no such tab)
+		// means the last, My.
 		hostTab = Math.min(getIntent().getIntExtra("hostTab", 0), imageIds.length - 1);
 
 		UserInfo info = CacheHelper.getUserInfo();

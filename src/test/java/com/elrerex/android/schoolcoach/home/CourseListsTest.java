@@ -85,7 +85,7 @@ public class CourseListsTest {
         host.top(ActivityCourseList.class);
         List<Catalog.Course> found = catalog().searchCourses("第1讲");
         assertEquals(10, count("courselist"));
-        Gestures.pull(host, "courserefresh", false);
+        host.pull("courserefresh", false);
         assertEquals(found.size(), count("courselist"));
         // A row opens the detail screen of its own type, not the first row's.
         host.pick("courselist", 12);
@@ -101,7 +101,7 @@ public class CourseListsTest {
         Gestures.send(host, "keyword_tv", "coach");
         host.top(ActivityFamousCoachList.class);
         assertEquals(10, count("courselist"));
-        Gestures.pull(host, "courserefresh", false);
+        host.pull("courserefresh", false);
         List<Catalog.Teacher> coaches = catalog().searchTeachers("coach");
         assertEquals(coaches.size(), count("courselist"));
         // Typing searches again from page 1; the keyboard's send searches every category.
@@ -124,7 +124,7 @@ public class CourseListsTest {
         Gestures.tapRow(host, "wz_list", 0, "item_wz_list");
         assertEquals("wz01", host.top(TextCourseActivity.class).getIntent().getStringExtra("courseId"));
         host.back();
-        Gestures.pull(host, "refresh", false);
+        host.pull("refresh", false);
         assertEquals(catalog().coursesOfType("wzkc").size(), Gestures.rows(host, "wz_list"));
         // One search per edit, of text courses only, from page 1.
         int served = Host.backend().served();
@@ -179,7 +179,7 @@ public class CourseListsTest {
         assertEquals(tabs.size(), ((TabLayout) host.view("order_tab")).getTabCount());
         List<Catalog.Course> first = catalog().coursesInCategory(tabs.get(0).courseTypeId);
         assertEquals(10, count("videocourse_lv"));
-        Gestures.pull(host, "videocourse_refresh", false);
+        host.pull("videocourse_refresh", false);
         assertEquals(first.size(), count("videocourse_lv"));
         host.type("storehome_searchedit", "沟通");
         List<Catalog.Course> found = catalog().searchCourses("沟通");
@@ -221,7 +221,7 @@ public class CourseListsTest {
         host.top(ActivityTeacherListNew.class);
         List<Catalog.Teacher> coaches = catalog().teachersInCategory(kids.get(0).userTypeId);
         assertEquals(10, count("grid_list"));
-        Gestures.pull(host, "grid_refresh", false);
+        host.pull("grid_refresh", false);
         assertEquals(coaches.size(), count("grid_list"));
         host.type("storehome_searchedit", coaches.get(4).realName);
         assertEquals(1, count("grid_list"));

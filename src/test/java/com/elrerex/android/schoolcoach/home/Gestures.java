@@ -6,10 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.Host;
@@ -18,7 +15,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.lang.reflect.Field;
 
-/** What the home tests do with a finger beyond Host's taps: presses, pulls, banner slides, recycler rows, IME keys. */
+/** What the home tests do with a finger beyond Host's taps: presses, banner slides, recycler rows, IME keys. */
 final class Gestures {
 
     private Gestures() {
@@ -37,28 +34,6 @@ final class Gestures {
         touch(v, MotionEvent.ACTION_DOWN, 20);
         touch(v, MotionEvent.ACTION_UP, 20);
         host.settle();
-    }
-
-    /** Pulls a refresh layout down (refresh) or up (load more), then waits for the list's delayed request. */
-    static void pull(Host host, String id, boolean down) {
-        View v = host.view(id);
-        View content = ((ViewGroup) v).getChildAt(0);
-        if (!down) { // a user first scrolls to the end of the content
-            if (content instanceof AbsListView) {
-                ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
-            } else if (content instanceof RecyclerView) {
-                ((RecyclerView) content).scrollToPosition(((RecyclerView) content).getAdapter().getItemCount() - 1);
-            } else if (content instanceof ScrollView) {
-                content.scrollTo(0, 1 << 20); // ScrollView clamps it to its end
-            }
-            host.run(100);
-        }
-        float d = down ? 400 : -400;
-        touch(v, MotionEvent.ACTION_DOWN, 500);
-        touch(v, MotionEvent.ACTION_MOVE, 500 + d / 4);
-        touch(v, MotionEvent.ACTION_MOVE, 500 + d);
-        touch(v, MotionEvent.ACTION_UP, 500 + d);
-        host.run(700);
     }
 
     /** Taps slide `position` of the banner with that id (the stand-in hands taps to its OnBannerListener). */

@@ -120,7 +120,7 @@ public class HomeTabTest {
 
         // Pull to refresh loads everything again, with no rows twice.
         int served = Host.backend().served();
-        Gestures.pull(host, "home_refresh", true);
+        host.pull("home_refresh", true);
         assertTrue(Host.backend().served() > served);
         assertEquals(4, ((AdapterView<?>) host.view("gv_jiaotou")).getCount());
         assertEquals(4, ((AdapterView<?>) host.view("item_right_gridview_pro")).getCount());

@@ -52,7 +52,7 @@ public class NewsTest {
         jianghu(0);
         host.top(BusinessModelActivity.class);
         assertEquals(10, ((AdapterView<?>) host.view("lv_buinessmodel")).getCount());
-        Gestures.pull(host, "newsfresh", false);
+        host.pull("newsfresh", false);
         assertEquals(catalog().news.size(), ((AdapterView<?>) host.view("lv_buinessmodel")).getCount());
         ListView list = host.view("lv_buinessmodel");
         list.setSelection(0);

@@ -116,7 +116,7 @@ public class OtherScreensTest {
         Host.signIn("jhdk-list");
         host.start(ActivityCourseListJHDK.class);
         assertEquals(10, count("courselist"));
-        Gestures.pull(host, "courserefresh", false);
+        host.pull("courserefresh", false);
         assertEquals(20, count("courselist"));
         CourseList row = (CourseList) ((AdapterView<?>) host.view("courselist")).getItemAtPosition(14);
         assertTrue(!row.getTyval().equals(catalog().courses.get(0).tyval));

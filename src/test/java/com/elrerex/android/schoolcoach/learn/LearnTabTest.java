@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -133,19 +131,6 @@ public class LearnTabTest {
             }
         }
         throw new AssertionError("no pages in " + banner);
-    }
-
-    /** Pulls the list's refresh layout up: load more. */
-    private void pullUp(String id) {
-        View v = host.view(id);
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 400},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            long t = SystemClock.uptimeMillis();
-            MotionEvent e = MotionEvent.obtain(t, t, step[0], 20, step[1], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        host.run(700);
     }
 
     @Test
@@ -371,8 +356,7 @@ public class LearnTabTest {
         host.top(ActivityGoodProductList.class);
         list = host.view("goodproduct_list");
         assertEquals(4, list.getCount());
-        ((android.widget.AbsListView) list).scrollListBy(2000);
-        pullUp("goodproduct_refresh");
+        host.pull("goodproduct_refresh", false);
         assertEquals(8, list.getCount());
         GoodsBean.DataBean good = (GoodsBean.DataBean) list.getItemAtPosition(5);
         assertTrue(good.getCostPrice() > 0);

@@ -39,7 +39,6 @@ import com.elrerex.android.schoolcoach.ui.mall.fragment.SettlementActivity;
 import com.elrerex.android.schoolcoach.ui.my.address.ActivityAddNewAddress;
 import com.elrerex.android.schoolcoach.ui.my.order.orderpay.ActivityOrderPay;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,22 +67,6 @@ public class MallJobsTest {
     /** Taps a mall tab's indicator (Robolectric keeps them after the TabHost's content). */
     private void tab(int index) {
         host.tap(((TabHost) host.top().findViewById(android.R.id.tabhost)).getChildAt(index + 1));
-    }
-
-    /** A finger drag on the refresh layout: down pulls to refresh, up (at the list's end) loads more. */
-    private void pull(boolean down) {
-        TwinklingRefreshLayout layout = host.view("refresh");
-        layout.getChildAt(0).scrollBy(0, down ? -100000 : 100000);
-        float from = 300;
-        float to = down ? 700 : -100;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50,
-                    from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, to, 0));
-        host.run(600);
     }
 
     /** The texts of a text view id in each shown row of a list. */
@@ -184,12 +167,12 @@ public class MallJobsTest {
         assertEquals(5, ((ListView) host.view("storehome_listview")).getCount());
         assertEquals("一颗糖就能把我哄出来？没门", column("storehome_listview", "homeproduct_name").get(0));
 
-        pull(false);
+        host.pull("refresh", false);
         assertEquals(10, ((ListView) host.view("storehome_listview")).getCount());
-        pull(false);
+        host.pull("refresh", false);
         assertEquals(11, ((ListView) host.view("storehome_listview")).getCount());
-        pull(false);
-        pull(true);
+        host.pull("refresh", false);
+        host.pull("refresh", true);
         assertEquals("refresh shows page 1 alone (§E6, §E7)", 5, ((ListView) host.view("storehome_listview")).getCount());
 
         host.type("storehome_searchedit", "手机");
@@ -223,9 +206,9 @@ public class MallJobsTest {
         assertEquals(List.of("卡耐基 人性的弱点", "英语词汇手册", "数学思维练习册"), column("goods_list", "goods_title"));
         host.tap("orderPrice");
         assertEquals(List.of("数学思维练习册", "英语词汇手册", "卡耐基 人性的弱点"), column("goods_list", "goods_title"));
-        pull(false);
+        host.pull("refresh", false);
         assertEquals("page 2 is empty: nothing added", 3, ((RecyclerView) host.view("goods_list")).getAdapter().getItemCount());
-        pull(true);
+        host.pull("refresh", true);
         assertEquals(3, ((RecyclerView) host.view("goods_list")).getAdapter().getItemCount());
         host.tap("goodlist_back");
         host.top(ActivityMallTab.class);

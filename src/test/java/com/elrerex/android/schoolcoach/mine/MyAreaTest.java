@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,35 +83,11 @@ public class MyAreaTest {
         return tabs;
     }
 
-    /** A finger drag on a refresh layout (down: refresh; up at the list's end: load more), released, not waited on. */
-    private View drag(String id, boolean down) {
-        ViewGroup layout = host.view(id);
-        View content = layout.getChildAt(0);
-        if (!down && content instanceof AbsListView) {
-            ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
-            host.settle();
-        }
-        float from = 300;
-        float to = down ? 700 : -100;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50,
-                    from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, to, 0));
-        return content;
-    }
-
-    private void pull(String id, boolean down) {
-        drag(id, down);
-        host.run(700);
-    }
-
     /** Pulls to refresh (the layout adds its spinner) and checks that the spinner goes again. */
     private void refreshEnds(String id) {
-        View content = drag(id, true);
-        ViewGroup layout = (ViewGroup) content.getParent();
+        host.drag(id, true);
+        ViewGroup layout = host.view(id);
+        View content = layout.getChildAt(0);
         assertEquals("the pull started a refresh", 2, layout.getChildCount());
         host.run(700);
         assertFalse("the refresh ended", layout.getChildAt(1).isShown());
@@ -213,7 +186,7 @@ public class MyAreaTest {
         // A pull asks for the user again: the server made them a VIP meanwhile.
         u.userType = "0";
         u.userIdentity = 2;
-        pull("my_refresh", true);
+        host.pull("my_refresh", true);
         assertTrue(shown(tabs, "my_img_vip"));
         assertFalse(shown(tabs, "my_img_teacher"));
 
@@ -315,7 +288,7 @@ public class MyAreaTest {
         assertEquals(10, rows("course_listview"));
         assertEquals("newest first", Catalog.of(store()).teacher("t14").realName,
                 rowText("course_listview", 0, "item_followname"));
-        pull("course_refresh", false);
+        host.pull("course_refresh", false);
         assertEquals("load more asks page 2", 11, rows("course_listview"));
         assertEquals(Catalog.of(store()).teacher("t04").realName, rowText("course_listview", 10, "item_followname"));
         host.tap(row("course_listview", 10));
@@ -478,7 +451,7 @@ public class MyAreaTest {
         MineApi.courseOrdered(store(), u, c, "CO-rules", 490, true);
         host.tap(row("course_listview", 0).findViewById(Host.id("item_mycoursecancel")));
         assertEquals("取消失败", Host.toast());
-        pull("course_refresh", true);
+        host.pull("course_refresh", true);
         assertEquals(List.of("已完成"), column("course_listview", "item_mycourstate"));
         assertTrue(post("app/getrmbdetail", "userId", u.userId).contains("\"account\":\"490\""));
 

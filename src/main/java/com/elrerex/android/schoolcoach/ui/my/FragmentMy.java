@@ -228,8 +228,8 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
     }
 
     /**
-     * Every entry except the login text goes through intentOhther, so taps while logged out open
-     * the login screen instead of the target.
+     * Every entry except the login text goes through intentOhther (the order entries through
+     * intentToOrder), so taps while logged out open the login screen instead of the target.
      */
     private void initclick() {
         myImgUserface.setOnClickListener(new View.OnClickListener() {
@@ -316,16 +316,66 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
                 intentOhther(ActivityMsg.class);
             }
         });
-        myjoinLayoutorder.setOnClickListener(v -> intentToOrder(0));
-        myNopay.setOnClickListener(v -> intentToOrder(1));
-        myNodelivery.setOnClickListener(v -> intentToOrder(2));
-        myNoconfirm.setOnClickListener(v -> intentToOrder(3));
-        myEvaluete.setOnClickListener(v -> intentToOrder(4));
-        myBackrmb.setOnClickListener(v -> intentOhther(ActivityBackMoney.class));
-        myLayoutAdress.setOnClickListener(v -> intentOhther(ActivityAddress.class));
-        myLayoutRights.setOnClickListener(v -> intentOhther(ActivityRightsList.class));
-        myLayoutCoupon.setOnClickListener(v -> intentOhther(ActivityCoupon.class));
-        myLayoutClass.setOnClickListener(v -> intentOhther(ActivityClass.class));
+        myjoinLayoutorder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentToOrder(0);
+            }
+        });
+        myNopay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentToOrder(1);
+            }
+        });
+        myNodelivery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentToOrder(2);
+            }
+        });
+        myNoconfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentToOrder(3);
+            }
+        });
+        myEvaluete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentToOrder(4);
+            }
+        });
+        myBackrmb.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityBackMoney.class);
+            }
+        });
+        myLayoutAdress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityAddress.class);
+            }
+        });
+        myLayoutRights.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityRightsList.class);
+            }
+        });
+        myLayoutCoupon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityCoupon.class);
+            }
+        });
+        myLayoutClass.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityClass.class);
+            }
+        });
     }
 
     /**

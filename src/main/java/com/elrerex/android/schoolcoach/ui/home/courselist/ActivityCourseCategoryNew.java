@@ -105,8 +105,8 @@ public class ActivityCourseCategoryNew extends BaseActivity implements DataManag
     public void requestDone(DataRepeater rpt, String msg) {
         String requestTag = rpt.getRequestTag();
         int status = rpt.getStatusInfo().getStatus();
-        // Only replies with this tag and status 1 are parsed; all others return early.
         hideProgress();
+        // Only replies with this tag and status 1 are parsed; all others return early.
         if (!Config.GETCOURSECATEGORYLIST.equals(requestTag) || status != 1) {
             return;
         }

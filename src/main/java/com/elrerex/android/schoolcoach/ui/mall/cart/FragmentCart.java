@@ -169,7 +169,8 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
                 String cartIds = "";
                 for (CartProduct cartProduct : mTemList) {
                     if (cartProduct.isChecked() == 1) {
-                        // mSelectedList is the list onViewClicked hands to settlement.
+                        // onViewClicked refills mSelectedList from the checked rows, so this add
+                        // does not reach settlement.
                         mSelectedList.add(cartProduct);
                         cartIds += cartProduct.getCartId() + ",";
                     }

@@ -218,10 +218,10 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         params.put("userId", mUserInfo.getUserId());
         params.put("userName", name);
         // These values come from the most recent picker selections, not from the text in addArea.
-        params.put("countries", CountryData == null ? "" : CountryData.getRegionName());
+        params.put("countries", CountryData.getRegionName());
         params.put("province", ProvinceData == null ? "" : ProvinceData.getRegionName());
         params.put("city", CityData == null ? "" : CityData.getRegionName());
-        params.put("coun_id", CountryData == null ? "" : CountryData.getRegionId());
+        params.put("coun_id", CountryData.getRegionId());
         params.put("pro_id", ProvinceData == null ? "" : ProvinceData.getRegionId());
         params.put("city_id", CityData == null ? "" : CityData.getRegionId());
         params.put("phone", phoneNum);

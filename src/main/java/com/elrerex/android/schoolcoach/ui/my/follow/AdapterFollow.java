@@ -66,7 +66,8 @@ public class AdapterFollow extends ArrayAdapter<MyFollowModel> {
             holder.imgV = (ImageView) convertView.findViewById(R.id.item_followimgv);
             holder.name = (TextView) convertView.findViewById(R.id.item_followname);
             holder.time = (TextView) convertView.findViewById(R.id.item_followtime);
-            // Hidden on inflation, but every bind below sets it again from the user's identity.
+            // Hidden on inflation, but every bind below sets it again from the listed person's
+            // identity.
             holder.imgV.setVisibility(View.GONE);
             convertView.setTag(holder);
         } else {
@@ -77,8 +78,8 @@ public class AdapterFollow extends ArrayAdapter<MyFollowModel> {
         ImageLoadUtils.setImageForError(mContext, holder.imgFace, bean.getPhoto());
         holder.name.setText(bean.getRealName());
         holder.time.setText(bean.getSignature());
-        // The badge shows when the listed person is a VIP (identity 2).
-        holder.imgV.setVisibility(bean.getUserIdentity() == 2 ? View.VISIBLE : View.GONE);
+        // The badge is hidden when the listed person's identity is 1 and shown for any other value.
+        holder.imgV.setVisibility(bean.getUserIdentity() == 1 ? View.GONE : View.VISIBLE);
         // A recycled view may still hold a listener from an earlier type 1 bind. In type 0,
         // setClickable(false) stops that view from handling clicks.
         if (mType == 1) {

@@ -405,12 +405,12 @@ public class TeacherCourseBean {
             return tyval;
         }
 
-        public String getCourseId() {
-            return courseId;
-        }
-
         public void setTyval(String tyval) {
             this.tyval = tyval;
+        }
+
+        public String getCourseId() {
+            return courseId;
         }
     }
 }
