@@ -83,48 +83,8 @@ public class RecommentHome {
             }
         }
 
-        public static class GoodselectCourListBean {
-
-            private String courseId;
-            private String tyval;
-            private String courseImg;
-            private String courseTitle;
-            private String tname;
-            private String costPrice;
-            private String vipPrice;
-            private long courseBeginTime;
-
-            public String getCourseId() {
-                return courseId;
-            }
-
-            public String getTyval() {
-                return tyval;
-            }
-
-            public String getCourseImg() {
-                return courseImg;
-            }
-
-            public String getCourseTitle() {
-                return courseTitle;
-            }
-
-            public String getTname() {
-                return tname;
-            }
-
-            public String getCostPrice() {
-                return costPrice;
-            }
-
-            public String getVipPrice() {
-                return vipPrice;
-            }
-
-            public long getCourseBeginTime() {
-                return courseBeginTime;
-            }
+        /** The same fields as RecommCourListBean. */
+        public static class GoodselectCourListBean extends RecommCourListBean {
         }
 
         public static class TeacherListBean {

@@ -78,38 +78,8 @@ public class StudioTodayList {
             }
         }
 
-        public static class ExcecourlistBean {
-
-            private String courseId;
-            private String tyval;
-            private String courseImg;
-            private String courseTitle;
-            private String courseCover;
-            private String zbType;
-
-            public String getCourseId() {
-                return courseId;
-            }
-
-            public String getTyval() {
-                return tyval;
-            }
-
-            public String getCourseImg() {
-                return courseImg;
-            }
-
-            public String getCourseTitle() {
-                return courseTitle;
-            }
-
-            public String getCourseCover() {
-                return courseCover;
-            }
-
-            public String getZbType() {
-                return zbType;
-            }
+        /** The same fields as TodayrecomlistBean. */
+        public static class ExcecourlistBean extends TodayrecomlistBean {
         }
 
         public static class CourseOrderListBean {
