@@ -1,5 +1,6 @@
 // Stand-in for the Banner view (com.youth.banner:banner): shows the images through the ImageLoader in a
-// ViewPager, pages on its own every delay, shows titles and dots by style, and reports the tapped page.
+// ViewPager, pages on its own every delay, shows titles and dots by style, and reports the tapped page
+// (a long press on a page goes to the banner's own long-click listener).
 package com.youth.banner;
 
 import android.content.Context;
@@ -154,6 +155,13 @@ public class Banner extends FrameLayout {
                     if (listener != null) {
                         listener.OnBannerClick(position);
                     }
+                }
+            });
+            // A long press on a page is one on the banner.
+            imageView.setOnLongClickListener(new OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return Banner.this.performLongClick();
                 }
             });
             pages.add(imageView);

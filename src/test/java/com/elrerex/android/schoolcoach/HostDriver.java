@@ -57,7 +57,7 @@ public class HostDriver {
 
     /** Carries out one command; true when the screen should be printed after it. */
     private boolean run(String line) throws Exception {
-        String[] w = line.split("\\s+", 3);
+        String[] w = line.split("\\s+", 4);
         switch (w[0]) {
             case "":
             case "screen":
@@ -69,10 +69,24 @@ public class HostDriver {
                 host.tapText(line.substring(line.indexOf(' ') + 1));
                 return true;
             case "type":
-                host.type(w[1], w.length > 2 ? w[2] : "");
+                String[] field = line.split("\\s+", 3);
+                host.type(field[1], field.length > 2 ? field[2] : "");
                 return true;
             case "row":
-                host.pick(w[1], Integer.parseInt(w[2]));
+                if (w.length > 3) {
+                    host.tap(host.inRow(w[1], Integer.parseInt(w[2]), w[3]));
+                } else {
+                    host.pick(w[1], Integer.parseInt(w[2]));
+                }
+                return true;
+            case "hold":
+                host.hold(w.length > 2 ? host.row(w[1], Integer.parseInt(w[2])) : host.view(w[1]));
+                return true;
+            case "touch":
+                host.touch(host.view(w[1]));
+                return true;
+            case "enter":
+                host.enter(w[1]);
                 return true;
             case "pull":
                 host.pull(w[1], w[2].equals("down"));
@@ -95,7 +109,8 @@ public class HostDriver {
                 System.out.println("saved " + w[1]);
                 return false;
             default:
-                System.out.println("commands: screen | tap <id> | taptext <text> | type <id> <text> | row <listId> <n>"
+                System.out.println("commands: screen | tap <id> | taptext <text> | type <id> <text> | enter <id>"
+                        + " | row <listId> <n> [<id>] | hold <id> [<n>] | touch <id>"
                         + " | back | wait [ms] | open <Activity> [key=value | key:int=n | key:bool=b ...]"
                         + " | pull <id> down|up | shot <file.png> | quit");
                 return false;

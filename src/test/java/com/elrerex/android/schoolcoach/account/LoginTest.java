@@ -60,6 +60,9 @@ public class LoginTest {
     public void passwordLoginChecksTheFieldsShowsTheServersRefusalThenCachesTheUserAndOpensTheTabs() {
         Store.User u = Host.newUser("login");
         Host host = openLoginGate();
+        host.back();
+        assertEquals("the gate stays", "请您登录后再进行操作", Host.toast());
+        host.top(ActivityLogin.class);
         host.tap("login_btn");
         assertEquals("请选择地区！", Host.toast());
         pickRegion(host, "diqu");

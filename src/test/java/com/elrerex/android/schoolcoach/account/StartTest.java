@@ -3,6 +3,8 @@ package com.elrerex.android.schoolcoach.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public class StartTest {
     }
 
     @Test
-    public void aTapOnTheSplashGoesOnAtOnceAndASignedInUserSeesTheTabs() {
+    public void aTapOnTheSplashGoesOnAtOnceASignedInUserSeesTheTabsAndTwoBacksLeave() {
         Host.signIn("splash");
         Host host = new Host();
         host.start(NewSplashActivity.class);
@@ -46,6 +48,12 @@ public class StartTest {
         FragmentTabActivity tabs = host.top(FragmentTabActivity.class);
         assertEquals(0, ((FragmentTabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTab());
         assertNotEquals("有新版本请前往商店更新哦", Host.toast());
+
+        host.back();
+        assertEquals("再次点击退出应用", Host.toast());
+        assertSame(tabs, host.top());
+        host.back(); // within a second
+        assertNull(host.top());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class CourseListsTest {
     }
 
     private String rowText(String listId, int position, String textId) {
-        return ((TextView) Gestures.row(host, listId, position).findViewById(Host.id(textId))).getText().toString();
+        return ((TextView) host.row(listId, position).findViewById(Host.id(textId))).getText().toString();
     }
 
     @Test
@@ -121,7 +121,7 @@ public class CourseListsTest {
         host.tap("home_text");
         host.top(WZListActivity.class);
         assertEquals(10, Gestures.rows(host, "wz_list"));
-        Gestures.tapRow(host, "wz_list", 0, "item_wz_list");
+        host.tap(host.inRow("wz_list", 0, "item_wz_list"));
         assertEquals("wz01", host.top(TextCourseActivity.class).getIntent().getStringExtra("courseId"));
         host.back();
         host.pull("refresh", false);
@@ -145,7 +145,7 @@ public class CourseListsTest {
         List<Catalog.Course> audio = catalog().searchCourses("管理");
         audio.removeIf(c -> !"ypkc".equals(c.tyval));
         assertEquals(audio.size(), Gestures.rows(host, "wz_list"));
-        Gestures.tapRow(host, "wz_list", 0, "item_wz_list");
+        host.tap(host.inRow("wz_list", 0, "item_wz_list"));
         assertEquals(audio.get(0).courseId, host.top(AudioCourseActivity.class).getIntent().getStringExtra("courseId"));
     }
 
@@ -163,7 +163,7 @@ public class CourseListsTest {
         host.type("storehome_searchedit", "直播课第2讲");
         List<Catalog.Course> found = catalog().searchCourses("直播课第2讲");
         assertEquals(found.size(), Gestures.rows(host, "zb_list"));
-        Gestures.tapRow(host, "zb_list", 0, "item");
+        host.tap(host.inRow("zb_list", 0, "item"));
         assertEquals(found.get(0).courseId, host.top(LiveCourseActivity.class).getIntent().getStringExtra("courseId"));
         host.back();
         host.tap("back");

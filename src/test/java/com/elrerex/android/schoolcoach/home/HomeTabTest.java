@@ -156,7 +156,7 @@ public class HomeTabTest {
         Store.User u = Host.signIn("punch");
         host.start(FragmentTabActivity.class);
         assertEquals(View.VISIBLE, homeView("iv").getVisibility());
-        Gestures.press(host, "fl_daka");
+        host.touch(host.view("fl_daka"));
         host.top(PunchActivity.class);
         host.tap("iv_sign");
         assertEquals("打卡成功！", Host.toast());
@@ -167,7 +167,7 @@ public class HomeTabTest {
         assertEquals(View.GONE, homeView("iv").getVisibility());
 
         // A second check-in the same day is refused, and the button can be tapped again.
-        Gestures.press(host, "fl_daka");
+        host.touch(host.view("fl_daka"));
         host.top(PunchActivity.class);
         host.tap("iv_sign");
         host.top(PunchActivity.class);
@@ -179,7 +179,7 @@ public class HomeTabTest {
     public void vipDialogPaysTheChosenPlanAndLeadsToBenefitsAndCodes() {
         Host.signIn("vip");
         host.start(FragmentTabActivity.class);
-        Gestures.press(host, "fl_vip");
+        host.touch(host.view("fl_vip"));
         assertEquals(catalog().vipPlan("2").config_value + "元/年", host.text("vip_anount"));
         check("vipbuy_month");
         assertEquals("98元/月", host.text("vip_anount"));
@@ -191,11 +191,11 @@ public class HomeTabTest {
         assertEquals("¥ 98.00", host.text("orderpay_price"));
         host.back();
 
-        Gestures.press(host, "fl_vip");
+        host.touch(host.view("fl_vip"));
         check("vipbuy_forever");
         assertEquals("1998元/永久", host.text("vip_anount"));
         opens(() -> host.tap("layout_vipgood"), ActivityVipGood.class);
-        Gestures.press(host, "fl_vip");
+        host.touch(host.view("fl_vip"));
         host.tap("jihuoma");
         host.top(ActivityActivationCode.class);
         host.type("code_account", "CARD-0001");

@@ -416,7 +416,7 @@ public class LearnTabTest {
         host.top(BigImgActivity.class);
         View banner = host.view("big_img");
         assertEquals(2, slides(banner).getAdapter().getCount());
-        banner.performLongClick();
+        host.hold(banner);
         assertEquals("长按", Host.toast());
     }
 }

@@ -64,19 +64,12 @@ public class LiveTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** Row i of the list as shown. */
-    private View row(String listId, int i) {
-        ListView list = host.view(listId);
-        View v = list.getChildAt(i - list.getFirstVisiblePosition());
-        return v != null ? v : list.getAdapter().getView(i, null, list);
-    }
-
     private String rowText(String listId, int i, int textId) {
-        return ((TextView) row(listId, i).findViewById(textId)).getText().toString();
+        return ((TextView) host.row(listId, i).findViewById(textId)).getText().toString();
     }
 
     private void assertMessage(int i, String name, String body, int colour) {
-        View r = row("live_room_messages", i);
+        View r = host.row("live_room_messages", i);
         TextView nameText = r.findViewById(R.id.message_item_name);
         assertEquals(name, nameText.getText().toString());
         assertEquals(body, ((TextView) r.findViewById(R.id.nim_message_item_text_body)).getText().toString());
@@ -91,7 +84,7 @@ public class LiveTest {
 
     /** Taps the sender's name in message row i, then "管理" in the dialog that opens. */
     private void openManage(int i) {
-        host.tap(row("live_room_messages", i).findViewById(R.id.message_item_name));
+        host.tap(host.row("live_room_messages", i).findViewById(R.id.message_item_name));
         host.tapText("管理");
     }
 

@@ -107,14 +107,6 @@ public class MallJobsTest {
         host.tap(shownPage("storehome_banner"));
     }
 
-    private View row(String listId, int index) {
-        return ((ViewGroup) host.view(listId)).getChildAt(index);
-    }
-
-    private void tapIn(View row, String id) {
-        host.tap(row.findViewById(Host.id(id)));
-    }
-
     private static int shownRes(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
@@ -270,7 +262,7 @@ public class MallJobsTest {
         assertEquals("苹果电脑 MacBookPro", host.text("tv_name"));
         host.tap("startlive_back");
 
-        tapIn(row("fs_lv", 0), "tv_more");
+        host.tap(host.inRow("fs_lv", 0, "tv_more"));
         host.top(CategoryMoreActivity.class);
         assertEquals("特惠专区", host.text("title_tv"));
         host.back();
@@ -303,14 +295,14 @@ public class MallJobsTest {
         assertEquals(List.of("苹果电脑 MacBookPro", "每日坚果礼盒", "英语词汇手册"), column("cart_listview", "name_tv"));
         assertEquals("合计：¥ 8753.0", host.text("cart_totalprice"));
 
-        tapIn(row("cart_listview", 1), "numberAdd_ib");
+        host.tap(host.inRow("cart_listview", 1, "numberAdd_ib"));
         assertEquals("2", column("cart_listview", "number_tv").get(1));
-        tapIn(row("cart_listview", 1), "numberReduce_ib");
-        tapIn(row("cart_listview", 1), "numberReduce_ib");
+        host.tap(host.inRow("cart_listview", 1, "numberReduce_ib"));
+        host.tap(host.inRow("cart_listview", 1, "numberReduce_ib"));
         assertEquals("not below 1 (§E3)", "不能再少了哦", Host.toast());
         assertEquals(1, MallApi.cart(store(), u.userId).get(1).goodsNum);
 
-        tapIn(row("cart_listview", 0), "select_cb");
+        host.tap(host.inRow("cart_listview", 0, "select_cb"));
         assertEquals("合计：¥ 163.0", host.text("cart_totalprice"));
         assertFalse(((CheckBox) host.view("cart_selectcb")).isChecked());
 
@@ -322,19 +314,19 @@ public class MallJobsTest {
         host.back();
 
         host.tap("cart_selectcb");
-        assertTrue(((CheckBox) row("cart_listview", 0).findViewById(Host.id("select_cb"))).isChecked());
+        assertTrue(((CheckBox) host.inRow("cart_listview", 0, "select_cb")).isChecked());
         host.tap("title_righttv");
         assertEquals("完成", host.text("title_righttv"));
         host.tap("cart_coll_tv");
         assertEquals("收藏成功", Host.toast());
         assertEquals(List.of("0", "8", "5"), new ArrayList<>(MallApi.collected(store(), u.userId)));
 
-        row("cart_listview", 2).performLongClick();
+        host.hold(host.row("cart_listview", 2));
         host.tapText("删除商品");
         assertEquals("删除成功", Host.toast());
         assertEquals(List.of("苹果电脑 MacBookPro", "每日坚果礼盒"), column("cart_listview", "name_tv"));
-        tapIn(row("cart_listview", 0), "select_cb");
-        tapIn(row("cart_listview", 1), "select_cb");
+        host.tap(host.inRow("cart_listview", 0, "select_cb"));
+        host.tap(host.inRow("cart_listview", 1, "select_cb"));
         host.tap("cart_delete_tv");
         assertEquals("nothing checked: nothing deleted", "请选择要删除的商品", Host.toast());
         assertEquals(2, MallApi.cart(store(), u.userId).size());
@@ -363,8 +355,8 @@ public class MallJobsTest {
         assertEquals(List.of("张三", "李四"), column("addresslist", "item_choose_addressname"));
         host.pick("addresslist", 1);
         assertEquals(R.drawable.img_yellowcheck_on,
-                shownRes((ImageView) row("addresslist", 1).findViewById(Host.id("item_choose_check"))));
-        tapIn(row("addresslist", 1), "item_choose_edit");
+                shownRes((ImageView) host.inRow("addresslist", 1, "item_choose_check")));
+        host.tap(host.inRow("addresslist", 1, "item_choose_edit"));
         host.top(ActivityAddNewAddress.class);
         assertEquals("修改收货地址", host.text("title_tv"));
         host.back();

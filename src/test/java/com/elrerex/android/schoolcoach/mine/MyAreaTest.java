@@ -108,17 +108,8 @@ public class MyAreaTest {
         return ((AdapterView<?>) host.view(listId)).getCount();
     }
 
-    private View row(String listId, int i) {
-        AdapterView<?> list = host.view(listId);
-        if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
-            list.setSelection(i);
-            host.settle();
-        }
-        return list.getChildAt(i - list.getFirstVisiblePosition());
-    }
-
     private String rowText(String listId, int i, String textId) {
-        return ((TextView) row(listId, i).findViewById(Host.id(textId))).getText().toString();
+        return ((TextView) host.inRow(listId, i, textId)).getText().toString();
     }
 
     private List<String> column(String listId, String textId) {
@@ -235,7 +226,7 @@ public class MyAreaTest {
         assertEquals(List.of("未完成", "已完成"), column("course_listview", "item_mycourstate"));
 
         // Pay the unfinished order: the pay screen gets the course and its price; the stand-in answers unpaid.
-        host.tap(row("course_listview", 0).findViewById(Host.id("item_mycoursepay")));
+        host.tap(host.inRow("course_listview", 0, "item_mycoursepay"));
         Intent pay = host.top(ActivityOrderPay.class).getIntent();
         assertEquals("sp01", pay.getStringExtra(ActivityOrderPay.KEYTEACHERID));
         assertEquals(990.0, pay.getDoubleExtra(ActivityOrderPay.KEYAMOUNT, 0), 0.001);
@@ -246,7 +237,7 @@ public class MyAreaTest {
 
         host.top(ActivityCourseMy.class);
         assertEquals(2, rows("course_listview"));
-        host.tap(row("course_listview", 0).findViewById(Host.id("item_mycoursecancel")));
+        host.tap(host.inRow("course_listview", 0, "item_mycoursecancel"));
         assertEquals("取消成功", Host.toast());
         assertEquals(List.of(title("sp05")), column("course_listview", "item_mycoursetitle"));
         assertEquals(1, MineApi.counts(store(), u.userId).get("mkNum"));
@@ -281,8 +272,8 @@ public class MyAreaTest {
         host.tap("my_followtv");
         host.top(ActivityFollow.class);
         assertEquals("who follows me", List.of(vip.userName, fan.userName), column("course_listview", "item_followname"));
-        assertTrue("VIP follower", row("course_listview", 0).findViewById(Host.id("item_followimgv")).isShown());
-        assertFalse(row("course_listview", 1).findViewById(Host.id("item_followimgv")).isShown());
+        assertTrue("VIP follower", host.inRow("course_listview", 0, "item_followimgv").isShown());
+        assertFalse(host.inRow("course_listview", 1, "item_followimgv").isShown());
 
         tab("coupon_nousable");
         assertEquals(10, rows("course_listview"));
@@ -291,7 +282,7 @@ public class MyAreaTest {
         host.pull("course_refresh", false);
         assertEquals("load more asks page 2", 11, rows("course_listview"));
         assertEquals(Catalog.of(store()).teacher("t04").realName, rowText("course_listview", 10, "item_followname"));
-        host.tap(row("course_listview", 10));
+        host.tap(host.row("course_listview", 10));
         assertEquals("t04", host.top(ActivityTeacherDetail.class).getIntent().getStringExtra("TeacherId"));
     }
 
@@ -389,8 +380,7 @@ public class MyAreaTest {
         ImageView shown = (ImageView) pager.getChildAt(0);
         host.run(500);
         assertTrue("the picture loaded", shown.getDrawable() != null);
-        shown.performLongClick();
-        host.settle();
+        host.hold(pager);
         host.tapText("保存");
         host.run(500);
         assertTrue(Host.toast(), Host.toast().startsWith("保存成功"));
@@ -449,7 +439,7 @@ public class MyAreaTest {
 
         // Checkout paid it from credits meanwhile: cancelling is refused and the spend is in the history.
         MineApi.courseOrdered(store(), u, c, "CO-rules", 490, true);
-        host.tap(row("course_listview", 0).findViewById(Host.id("item_mycoursecancel")));
+        host.tap(host.inRow("course_listview", 0, "item_mycoursecancel"));
         assertEquals("取消失败", Host.toast());
         host.pull("course_refresh", true);
         assertEquals(List.of("已完成"), column("course_listview", "item_mycourstate"));

@@ -2,7 +2,6 @@ package com.elrerex.android.schoolcoach.my;
 
 import static com.elrerex.android.schoolcoach.my.MyScreens.fill;
 import static com.elrerex.android.schoolcoach.my.MyScreens.openMy;
-import static com.elrerex.android.schoolcoach.my.MyScreens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,12 +49,6 @@ public class MyMessageQuizTest {
 
     private final Host host = new Host();
 
-    private void longPress(String listId, int position) {
-        AdapterView<?> list = host.view(listId);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, position);
-        host.settle();
-    }
-
     private int rows(String listId) {
         return MyScreens.rows(host, listId);
     }
@@ -80,7 +73,7 @@ public class MyMessageQuizTest {
         assertEquals("http://app.example//api/message/getMessageDetails?messageId=" + first.getMessageId(),
                 shadowOf(((ProgressWebView) host.view("about")).getWebView()).getLastLoadedUrl());
         host.back();
-        longPress("normal_list", 0);
+        host.hold(host.row("normal_list", 0));
         host.tapText("确定");
         assertEquals(1, rows("normal_list"));
         assertEquals("完善资料送学分", host.text("item_zhanneititle"));
@@ -133,7 +126,7 @@ public class MyMessageQuizTest {
     }
 
     private void tick(int position, int box) {
-        press(host, MyScreens.row(host, "noanswerlist", position).findViewById(box));
+        host.tap(host.row("noanswerlist", position).findViewById(box));
     }
 
     @Test
@@ -143,7 +136,7 @@ public class MyMessageQuizTest {
         host.tap("my_layout_answer");
         host.top(ActivityAnswer.class);
         assertEquals("nothing answered yet", 0, rows("answer_list"));
-        press(host, host.view("answer_right"));
+        host.tap("answer_right");
         assertEquals("the free course's quiz waits", 1, rows("answer_list"));
         assertEquals("客户关系视频课第2讲", host.text("item_normaltitle"));
         host.pick("answer_list", 0);
@@ -162,11 +155,11 @@ public class MyMessageQuizTest {
 
         host.top(ActivityAnswer.class);
         assertEquals(0, rows("answer_list"));
-        press(host, host.view("answer_left"));
+        host.tap("answer_left");
         assertEquals(1, rows("answer_list"));
         host.pick("answer_list", 0);
         host.top(ActivityAnswerDetail.class);
-        View third = MyScreens.row(host, "normal_norefeshlist", 2);
+        View third = host.row("normal_norefeshlist", 2);
         assertTrue(((CheckBox) third.findViewById(R.id.item_checkC)).isChecked());
         assertEquals("正确答案：D  答对率：0%", ((TextView) third.findViewById(R.id.item_result)).getText());
     }

@@ -3,7 +3,6 @@ package com.elrerex.android.schoolcoach.my;
 import static com.elrerex.android.schoolcoach.my.MyScreens.choose;
 import static com.elrerex.android.schoolcoach.my.MyScreens.fill;
 import static com.elrerex.android.schoolcoach.my.MyScreens.openMy;
-import static com.elrerex.android.schoolcoach.my.MyScreens.row;
 import static com.elrerex.android.schoolcoach.my.MyScreens.rows;
 import static com.elrerex.android.schoolcoach.my.MyScreens.tabHost;
 import static org.junit.Assert.assertEquals;
@@ -93,7 +92,7 @@ public class MyOrderTest {
         assertEquals(2, rows(host, "addresslist"));
         assertEquals("the new default comes first", "李四", host.text("item_address_name"));
 
-        host.tap(row(host, "addresslist", 1).findViewById(R.id.item_address_edit));
+        host.tap(host.inRow("addresslist", 1, "item_address_edit"));
         assertEquals("修改收货地址", host.text("title_tv"));
         assertEquals("新加坡", host.text("add_area"));
         host.tap("add_area");
@@ -106,7 +105,7 @@ public class MyOrderTest {
         assertEquals(Arrays.asList("海淀区", "纽约市"), Arrays.asList(stored.get(0).get("city"), stored.get(1).get("city")));
         assertEquals(1, stored.get(0).get("isDefault"));
 
-        host.tap(row(host, "addresslist", 0).findViewById(R.id.item_address_delete));
+        host.tap(host.inRow("addresslist", 0, "item_address_delete"));
         host.tapText("删除");
         assertEquals("删除成功", Host.toast());
         assertEquals(1, rows(host, "addresslist"));

@@ -33,22 +33,8 @@ final class MyScreens {
         ((TextView) host.view(id)).setText(text);
     }
 
-    /** A tap on a radio button or check box (they report no click listener, so Host.tap would refuse them). */
-    static void press(Host host, View v) {
-        v.performClick();
-        host.settle();
-    }
-
     static int rows(Host host, String listId) {
         return ((ListView) host.view(listId)).getCount();
-    }
-
-    /** The list's row at that position, scrolled into view (rows scrolled away are reused). */
-    static View row(Host host, String listId, int position) {
-        ListView list = host.view(listId);
-        list.setSelection(position);
-        host.settle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Picks the option with that text in the shown picker (OptionsPickerView) and confirms it. */
