@@ -108,6 +108,10 @@ public class UserInfo implements Serializable {
         return is_pay;
     }
 
+    public void setIs_pay(String is_pay) {
+        this.is_pay = is_pay;
+    }
+
     public String getPayPassword() {
         return payPassword;
     }

@@ -151,6 +151,7 @@ public class LearnTabTest {
         // choosing the page again asks the server again
         courses().report(u.userId, course(c -> true).courseId, 120, false);
         host.tapText("今日");
+        assertEquals("each item once", 3, ((AdapterView<?>) in("learn_today", "gv_one")).getCount());
         host.tapText("报告");
         assertEquals("学习总时长:2分钟", host.text("report_learntime"));
     }

@@ -249,6 +249,8 @@ public class MallJobsTest {
         host.top(ActivityCart.class);
         assertEquals(List.of("苹果电脑 MacBookPro"), column("cart_listview", "name_tv"));
         assertEquals("2", column("cart_listview", "number_tv").get(0));
+        host.back();
+        host.top(GoodDetailActivity.class);
     }
 
     @Test
@@ -330,6 +332,10 @@ public class MallJobsTest {
         host.tap("cart_delete_tv");
         assertEquals("nothing checked: nothing deleted", "请选择要删除的商品", Host.toast());
         assertEquals(2, MallApi.cart(store(), u.userId).size());
+        host.tap("cart_deletetab");
+        host.tap("cart_delete_tv");
+        host.tap("title_righttv");
+        assertEquals("an empty cart totals 0", "合计：¥ 0.0", host.text("cart_totalprice"));
     }
 
     @Test
@@ -349,18 +355,30 @@ public class MallJobsTest {
         assertEquals("13812345678", host.text("create_phone"));
         assertEquals("中国北京市东城区", host.text("createaddressdetail"));
 
-        // choose address: the user's addresses, a row marks its choice; edit opens that address (§E10, §E11)
+        // choose address: the user's addresses; edit opens one, 添加新地址 the form; a picked row comes back (§E10, §E11)
         host.tap("settlement_address");
         host.top(ActivityChooseAddress.class);
         assertEquals(List.of("张三", "李四"), column("addresslist", "item_choose_addressname"));
-        host.pick("addresslist", 1);
-        assertEquals(R.drawable.img_yellowcheck_on,
-                shownRes((ImageView) host.inRow("addresslist", 1, "item_choose_check")));
         host.tap(host.inRow("addresslist", 1, "item_choose_edit"));
         host.top(ActivityAddNewAddress.class);
         assertEquals("修改收货地址", host.text("title_tv"));
         host.back();
-        host.back();
+        host.tap("address_addbtn");
+        host.top(ActivityAddNewAddress.class);
+        host.type("add_name", "王五");
+        host.type("add_phonenum", "13700000000");
+        host.type("add_detail", "深南大道3号");
+        host.tap("add_area");
+        for (int level = 0; level < 3; level++) {
+            host.tapText("确定"); // the first country, province and city
+        }
+        host.tap("add_btnsave");
+        assertEquals("收货地址保存成功", Host.toast());
+        assertEquals("listed on return", List.of("张三", "李四", "王五"), column("addresslist", "item_choose_addressname"));
+        host.pick("addresslist", 1);
+        host.top(SettlementActivity.class);
+        assertEquals("李四", host.text("create_name"));
+        assertEquals("13987654321", host.text("create_phone"));
 
         host.tap("settlement_youhui");
         host.top(ActivitySelectCoupon.class);

@@ -190,7 +190,7 @@ public class MyAreaTest {
             {"my_layout_adress", ActivityAddress.class}, {"my_layout_rights", ActivityRightsList.class},
             {"my_layout_coupon", ActivityCoupon.class}, {"my_layout_activationcode", ActivityActivationCode.class},
             {"my_layout_answer", ActivityAnswer.class}, {"my_layout_class", ActivityClass.class},
-            {"my_layout_help", ActivityHelp.class}};
+            {"my_layout_help", ActivityHelp.class}, {"my_layout_pay", ActivityRecharge.class}};
         for (Object[] e : entries) {
             host.tap((String) e[0]);
             assertEquals((String) e[0], e[1], host.top().getClass());

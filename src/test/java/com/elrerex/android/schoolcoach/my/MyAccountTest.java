@@ -200,10 +200,7 @@ public class MyAccountTest {
         host.tap("setpass_btnfinish");
         assertEquals("支付密码设置成功", Host.toast());
         assertEquals("112233", u.payPassword);
-        host.back(); // the My tab reloads the user, so a new settings screen offers the change
-
-        host.tap("my_imgset");
-        assertEquals("修改支付密码", host.text("setting_issetpay"));
+        assertEquals("back on settings, the row offers the change", "修改支付密码", host.text("setting_issetpay"));
         host.tap("settings_layoutpaypass");
         host.top(ActivityChangePayPass.class);
         fill(host, "changepass_oldpass", "999999");

@@ -69,6 +69,10 @@ public class MyOrderTest {
         host.tap("add_btnsave");
         assertEquals("请选择收货地址", Host.toast());
         host.tap("add_area");
+        choose(host, "中国");
+        choose(host, "北京市");
+        choose(host, "海淀区");
+        host.tap("add_area"); // a new country clears the province and city picked before it
         choose(host, "新加坡"); // a country without provinces
         assertEquals("没有省级", Host.toast());
         host.tap("add_btnsave");

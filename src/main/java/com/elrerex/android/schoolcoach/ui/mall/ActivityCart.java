@@ -24,11 +24,9 @@ public class ActivityCart extends BaseActivity{
         if (null == mFragmentCart) {
         	mFragmentCart = new FragmentCart();
         }
-       // Each call adds the fragment again and pushes a back-stack entry, so Back pops the cart
-       // first. commitAllowingStateLoss lets the commit go through even after state was saved.
+       // commitAllowingStateLoss lets the commit go through even after state was saved.
        getSupportFragmentManager().beginTransaction()
                 .add(R.id.cart_frame, mFragmentCart)
-                .addToBackStack(null)
                 .commitAllowingStateLoss();
       
     }

@@ -34,6 +34,7 @@ import com.elrerex.android.schoolcoach.ui.my.friend.ActivityRequestFriend;
 import com.elrerex.android.schoolcoach.ui.my.message.ActivityMsg;
 import com.elrerex.android.schoolcoach.ui.my.rights.ActivityRightsList;
 import com.elrerex.android.schoolcoach.ui.my.rmb.ActivityBalance;
+import com.elrerex.android.schoolcoach.ui.my.rmb.ActivityRecharge;
 import com.elrerex.android.schoolcoach.ui.my.settings.ActivityHelp;
 import com.elrerex.android.schoolcoach.ui.my.settings.ActivitySettings;
 import com.elrerex.android.schoolcoach.ui.my.settings.ActivityUserMsg;
@@ -278,6 +279,12 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
             @Override
             public void onClick(View v) {
                 intentOhther(ActivityBalance.class);
+            }
+        });
+        myLayoutPay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intentOhther(ActivityRecharge.class);
             }
         });
         myLayoutFriend.setOnClickListener(new View.OnClickListener() {

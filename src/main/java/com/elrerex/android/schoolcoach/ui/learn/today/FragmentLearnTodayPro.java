@@ -127,8 +127,8 @@ public class FragmentLearnTodayPro extends StackFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView must run before initData, because the response appends into the lists and
-        // adapters that initView creates.
+        // initView must run before initData, because the response fills the lists and adapters
+        // that initView creates.
         initView();
         initData();
         initRefresh();
@@ -295,15 +295,20 @@ public class FragmentLearnTodayPro extends StackFragment {
         // If any getter returns null, addAll throws here. RxJava then sends that exception to the
         // empty error consumer, and the remaining sections stay unfilled.
         List<StudioTodayList.DataBean.GoodArticleListBean> goodArticleList = data.getGoodArticleList();//好文题目
+        // Each reply replaces what the grids show, so a page that gets two replies shows each item once.
+        goodArticleListBeen.clear();
         goodArticleListBeen.addAll(goodArticleList);
         learnGridAdapterOne.notifyDataSetChanged();
         List<StudioTodayList.DataBean.ExcecourlistBean> excecourlist = data.getExcecourlist();
+        excecourlistBeen.clear();
         excecourlistBeen.addAll(excecourlist);
         learnGridAdapterTwo.notifyDataSetChanged();
         List<StudioTodayList.DataBean.TodayrecomlistBean> todayrecomlist = data.getTodayrecomlist();
+        todayrecomlistBeen.clear();
         todayrecomlistBeen.addAll(todayrecomlist);
         learnGridAdapterThree.notifyDataSetChanged();
         List<StudioTodayList.DataBean.CourseOrderListBean> courseOrderList = data.getCourseOrderList();
+        courseOrderListBeen.clear();
         courseOrderListBeen.addAll(courseOrderList);
         learnGridAdapterFour.notifyDataSetChanged();
 

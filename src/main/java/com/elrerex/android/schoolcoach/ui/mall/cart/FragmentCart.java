@@ -359,6 +359,7 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
             getSelectedPrice();
         } else {
             mTemList.clear();
+            getSelectedPrice();
         }
         // A new adapter is built on every load, bound to mTemList.
         initRecycleView();

@@ -132,7 +132,7 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
         switch (view.getId()) {
             case R.id.settlement_address:
                 Intent intent = new Intent(this, ActivityChooseAddress.class);
-                startActivity(intent);
+                startActivityForResult(intent, 111);
                 break;
             case R.id.settlement_time:
                 showDialogToChooseData();
@@ -162,6 +162,9 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
         // Runs for every result, whatever the request or result code, and shows whatever invoice
         // text the GuiGeBean singleton holds then.
         tvInvoice.setText(GuiGeBean.getInstance().getInvoiceMsg());
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            setAddressData((AddressItem) data.getSerializableExtra("ADDRESS"));
+        }
     }
 
     /**

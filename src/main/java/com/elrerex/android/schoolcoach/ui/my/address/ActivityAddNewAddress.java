@@ -321,6 +321,8 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
                             LogWrapper.e(getTAG(), "获取到的城市：" + Country.getRegionName());
                             addArea.setText(Country.getRegionName());
                             CountryData = Country;
+                            ProvinceData = null;
+                            CityData = null;
                             // Choosing a country loads its provinces at once; each selection
                             // advances the chain by one level.
                             request(Country.getRegionId(), "child");
@@ -353,6 +355,7 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
                             // space.
                             addArea.setText(Country.getRegionName() + " " + Province.getRegionName());
                             ProvinceData = Province;
+                            CityData = null;
                             request(Province.getRegionId(), "childchild");
                         }
                     });

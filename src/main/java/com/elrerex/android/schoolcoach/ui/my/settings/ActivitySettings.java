@@ -54,11 +54,11 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
     TextView settingRedpoint;
 
     /**
-     * Read once in initView. Later changes to the cached user reach neither the label nor the
-     * pay-password branch until the activity is recreated.
+     * Read in initView, and marked as having a pay password when the set screen reports one.
      */
     private UserInfo mUserInfo;
     RelativeLayout settingsLayoutpaypass;
+    private static final int REQUEST_SETPAYPASS = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
                 // names.
                 if (mUserInfo != null && "0".equals(mUserInfo.getIs_pay())) {
                     //设置支付密码
-                    intentOhther(ActivitySetPayPassWord.class);
+                    startActivityForResult(new Intent(this, ActivitySetPayPassWord.class), REQUEST_SETPAYPASS);
                 } else {
                     //修改支付密码
                     intentOhther(ActivityChangePayPass.class);
@@ -198,6 +198,16 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
         // Login receives the "Main" tag from this path.
         intent.putExtra("tag", "Main");
         startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SETPAYPASS && resultCode == RESULT_OK) {
+            mUserInfo.setIs_pay("1");
+            CacheHelper.putUserInfo(mUserInfo);
+            initView();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elrerex.android.schoolcoach.ui.mall.cart.creatorder;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.elrerex.android.schoolcoach.datacenter.DataManager;
 import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
 import com.elrerex.android.schoolcoach.model.AddressItem;
 import com.elrerex.android.schoolcoach.ui.mall.cart.adapter.AdapterChooseAddress;
+import com.elrerex.android.schoolcoach.ui.my.address.ActivityAddNewAddress;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.elrerex.android.schoolcoach.utils.ParseUtils;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Address picker screen. A tap on a list row passes the row position to the adapter.
+ * Address picker screen. A tap on a list row checks it and hands its address back to the caller.
  */
 public class ActivityChooseAddress extends BaseActivity implements AdapterView.OnItemClickListener, DataManager.ResponseListener {
 
@@ -62,6 +64,12 @@ public class ActivityChooseAddress extends BaseActivity implements AdapterView.O
         mAdapter = new AdapterChooseAddress(this);
         mAddressList.setAdapter(mAdapter);
         mAddressList.setOnItemClickListener(this);
+        addressAddbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ActivityChooseAddress.this, ActivityAddNewAddress.class));
+            }
+        });
     }
 
     /**
@@ -98,5 +106,7 @@ public class ActivityChooseAddress extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mAdapter.refresh(position);
+        setResult(RESULT_OK, new Intent().putExtra("ADDRESS", mAdapter.getItem(position)));
+        finish();
     }
 }
