@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 
 import com.elrerex.android.schoolcoach.Host;
 import com.elrerex.android.schoolcoach.model.JaoTouBean;
@@ -42,6 +43,7 @@ import com.umeng.socialize.media.UMWeb;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -124,6 +126,30 @@ public class HomeTabTest {
         assertTrue(Host.backend().served() > served);
         assertEquals(4, ((AdapterView<?>) host.view("gv_jiaotou")).getCount());
         assertEquals(4, ((AdapterView<?>) host.view("item_right_gridview_pro")).getCount());
+    }
+
+    /** How far the ScrollView around that view is scrolled. */
+    private int scrolled(String id) {
+        View v = host.view(id);
+        while (!(v instanceof ScrollView)) {
+            v = (View) v.getParent();
+        }
+        return v.getScrollY();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as on a device, in touch mode: a list that fills may take the focus
+    public void pagesWithListsOpenAtTheirTop() {
+        Host.signIn("top");
+        host.start(FragmentTabActivity.class);
+        assertEquals(0, scrolled("banner"));
+        host.tapText("学习");
+        assertEquals(0, scrolled("haibao_bg"));
+        host.tapText("首页");
+        host.tap("home_audio");
+        host.top(ActivityVideoCourseList.class);
+        assertTrue(((AdapterView<?>) host.view("videocourse_lv")).getCount() > 0);
+        assertEquals(0, scrolled("videocourse_imgtop"));
     }
 
     @Test
