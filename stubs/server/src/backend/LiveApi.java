@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.NimCloud;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 // Live classes: the host's entrance (the chat room of the host's live course and its push address), a
 // viewer's play address of a room, and a room's gift rankings of today and of all time (gift records in
-// data/live.json; nothing in the app sends gifts). The IM account is the user's accid/accidToken (login).
+// data/live.json; nothing in the app sends gifts). The IM account is the user's accid/accidToken (login); the
+// host's entrance makes the room in the IM cloud (its stand-in, in this process) with the host as creator.
 final class LiveApi {
 
     private LiveApi() {
@@ -38,6 +40,7 @@ final class LiveApi {
         }
         mine.sort(Comparator.comparingInt(c -> c.liveState == 1 ? 0 : 1));
         Catalog.Course course = mine.get(0);
+        NimCloud.createRoom(course.imRoomid, u.accid);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("roomId", course.imRoomid);
         m.put("broadcastUrl", "rtmp://" + URI.create(req.baseUrl()).getAuthority() + "/live/" + course.imRoomid);

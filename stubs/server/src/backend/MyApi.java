@@ -853,11 +853,11 @@ public final class MyApi {
         String source = req.text("source");
         String ref = req.text("teacherId");
         Catalog cat = Catalog.of(req);
+        Catalog.Course c = "buy".equals(source) ? cat.course(ref) : null;
         String subject;
         if ("recharge".equals(source)) {
             subject = "充值" + Math.round(amount) + "学分";
         } else if ("buy".equals(source)) {
-            Catalog.Course c = cat.course(ref);
             subject = c == null ? "购买课程" : "购买课程《" + c.courseTitle + "》";
         } else if ("vip".equals(source)) {
             Catalog.VipPlan v = cat.vipPlan(ref);
@@ -879,6 +879,9 @@ public final class MyApi {
         p.ref = ref;
         p.subject = subject;
         st.payments.add(p);
+        if (c != null && !CourseState.of(req.store()).owns(u.userId, c.courseId)) {
+            MineApi.courseOrdered(req.store(), u, c, p.outTradeNo, amount, false); // unfinished until paid
+        }
         double yuan = "dashang".equals(source) ? amount : amount / 10;
         Map<String, Object> biz = new LinkedHashMap<>();
         biz.put("out_trade_no", p.outTradeNo);

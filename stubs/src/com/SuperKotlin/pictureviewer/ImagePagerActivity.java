@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class ImagePagerActivity extends Activity {
     private PictureConfig config;
     private ViewPager pager;
     private TextView indicator;
+    private final SparseArray<ImageView> pages = new SparseArray<>(); // Glide keeps its own tag on each image
 
     public static void startActivity(Context context, PictureConfig config) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
@@ -83,7 +85,7 @@ public class ImagePagerActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(ImagePagerActivity.this);
-                image.setTag(position);
+                pages.put(position, image);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -98,6 +100,7 @@ public class ImagePagerActivity extends Activity {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
+                pages.remove(position);
             }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -116,8 +119,8 @@ public class ImagePagerActivity extends Activity {
 
     private void saveCurrent() {
         int position = pager.getCurrentItem();
-        View page = pager.findViewWithTag(position);
-        Drawable drawable = page instanceof ImageView ? ((ImageView) page).getDrawable() : null;
+        ImageView page = pages.get(position);
+        Drawable drawable = page != null ? page.getDrawable() : null;
         ImageUtil.save(this, config.downloadPath, config.listData.isEmpty() ? null : config.listData.get(position),
                 drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null);
     }

@@ -2,6 +2,8 @@
 // logged-in account, user profiles, chat rooms with their members (role, mute, presence) and the
 // observers; service answers and events are posted to the main Looper, as the real SDK answers later.
 // Tokens cannot be checked against a cloud here: any non-empty account/token pair logs in.
+// The app server makes a room for its host (createRoom, as through the IM server API): that account is the
+// room's creator, whoever enters first; every other account enters as a guest.
 // Test-only hooks: memberEnters/memberSays (another client in a room) and reset.
 package com.netease.nimlib;
 
@@ -44,6 +46,7 @@ public final class NimCloud {
     public static final List<Observer<ChatRoomStatusChangeData>> STATUS_OBSERVERS = new ArrayList<>();
     private static final Map<String, NimUserInfo> USERS = new HashMap<>();
     private static final Map<String, Map<String, ChatRoomMember>> ROOMS = new HashMap<>();
+    private static final Map<String, String> CREATORS = new HashMap<>(); // roomId -> the host's account
     private static Handler sMain;
     private static String sAccount;
     private static long sLastEnter;
@@ -203,9 +206,14 @@ public final class NimCloud {
         }
     }
 
+    /** The app server's call: the room is its host's, that account is its creator. */
+    public static synchronized void createRoom(String roomId, String creator) {
+        CREATORS.put(roomId, creator);
+    }
+
     // ---- test-only hooks: another client of the cloud
 
-    /** Another account enters the room (the room is created if new, with that account as creator). */
+    /** Another account enters the room (as its creator only when the room was made for that account). */
     public static synchronized void memberEnters(String roomId, String account, String nick) {
         if (!USERS.containsKey(account)) {
             USERS.put(account, new NimUserInfo(account, nick, null));
@@ -230,6 +238,7 @@ public final class NimCloud {
     public static synchronized void reset() {
         USERS.clear();
         ROOMS.clear();
+        CREATORS.clear();
         MESSAGE_OBSERVERS.clear();
         STATUS_OBSERVERS.clear();
         sAccount = null;
@@ -260,7 +269,7 @@ public final class NimCloud {
         }
         ChatRoomMember m = room.get(account);
         if (m == null) {
-            m = new ChatRoomMember(roomId, account, room.isEmpty() ? MemberType.CREATOR : MemberType.GUEST);
+            m = new ChatRoomMember(roomId, account, account.equals(CREATORS.get(roomId)) ? MemberType.CREATOR : MemberType.GUEST);
             room.put(account, m);
         }
         NimUserInfo user = USERS.get(account);

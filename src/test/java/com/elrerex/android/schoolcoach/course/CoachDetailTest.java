@@ -1,15 +1,20 @@
 package com.elrerex.android.schoolcoach.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.elrerex.android.schoolcoach.Host;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.model.CourseList;
@@ -96,6 +101,22 @@ public class CoachDetailTest {
         assertEquals(50.0, pay.getDoubleExtra(ActivityOrderPay.KEYAMOUNT, 0), 0);
         assertEquals("dashang", pay.getStringExtra(ActivityOrderPay.KEYSOURCE));
         assertEquals(t.userId, pay.getStringExtra(ActivityOrderPay.KEYTEACHERID));
+    }
+
+    @Test
+    public void coachPhotosOpenInTheViewerAndPage() {
+        Host.signIn("photos");
+        Catalog.Teacher t = openCoach();
+        host.tap("teachernew_layoutphotos");
+        ViewGroup content = host.top(ImagePagerActivity.class).findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) content.getChildAt(0);
+        ViewPager pager = (ViewPager) root.getChildAt(0);
+        TextView indicator = (TextView) root.getChildAt(1);
+        assertEquals("1/" + t.teacherIntroImgs.size(), indicator.getText().toString());
+        assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
+        pager.setCurrentItem(1);
+        host.settle();
+        assertEquals("2/" + t.teacherIntroImgs.size(), indicator.getText().toString());
     }
 
     @Test

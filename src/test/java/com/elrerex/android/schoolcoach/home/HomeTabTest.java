@@ -214,12 +214,7 @@ public class HomeTabTest {
 
     @Test
     public void coachLiveCentreListsOwnCoursesAndShares() {
-        Store.User coach = new Store.User();
-        coach.userId = "t01";
-        coach.userName = "coach01-home";
-        coach.password = "123456";
-        coach.userType = "1";
-        Host.signIn(Host.backend().store().addUser(coach));
+        Host.signIn(Host.backend().store().userByName("coach01"));
         host.start(FragmentTabActivity.class);
         host.tap("fg_home_tv_beginlive");
         host.top(HomeLiveActivity.class);

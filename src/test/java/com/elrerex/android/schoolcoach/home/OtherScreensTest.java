@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.Host;
+import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.model.CourseList;
 import com.elrerex.android.schoolcoach.ui.FragmentTabActivity;
 import com.elrerex.android.schoolcoach.ui.courstdetail.AudioCourseActivity;
@@ -85,6 +87,20 @@ public class OtherScreensTest {
         assertEquals(c.costPrice * 10, pay.getIntent().getDoubleExtra(ActivityOrderPay.KEYAMOUNT, 0), 0.001);
         assertEquals("buy", pay.getIntent().getStringExtra(ActivityOrderPay.KEYSOURCE));
         assertEquals(c.courseId, pay.getIntent().getStringExtra(ActivityOrderPay.KEYTEACHERID));
+
+        // Left unpaid (the stand-in's answer), the course is an unfinished order in 我的课程, and can be cancelled.
+        host.tap("orderpay_btnpay");
+        host.start(FragmentTabActivity.class);
+        host.tapText("我的");
+        host.tap("my_coursetv");
+        host.view("coupon_nousable").performClick();
+        host.settle();
+        AdapterView<?> list = host.view("course_listview");
+        assertEquals(c.courseId, ((CourseList) list.getItemAtPosition(0)).getCourseId());
+        assertEquals("未完成", ((TextView) list.getChildAt(0).findViewById(R.id.item_mycourstate)).getText().toString());
+        host.tapText("取消订单");
+        assertEquals("取消成功", Host.toast());
+        assertEquals(0, count("course_listview"));
     }
 
     @Test

@@ -42,14 +42,9 @@ public class LiveTest {
         NimCloud.reset();
     }
 
-    /** The catalogue's coach t01 (owner of zb01-zb04) as a signed-in coach account. */
+    /** The seed coach coach01 (the catalogue's coach t01, owner of zb01-zb04), signed in. */
     private static Store.User coach() {
-        Store.User u = new Store.User();
-        u.userId = "t01";
-        u.userName = "coach01";
-        u.password = "123456";
-        u.userType = "1";
-        return Host.signIn(Host.backend().store().addUser(u));
+        return Host.signIn(Host.backend().store().userByName("coach01"));
     }
 
     private static String room(String courseId) {
@@ -104,7 +99,6 @@ public class LiveTest {
     public void viewerWatchesChatsAndSeesTheMembers() {
         Store.User u = Host.signIn("watch");
         String room = room("zb04");
-        NimCloud.memberEnters(room, "teacher", "王建国");
         host.start(intent(LiveCourseActivity.class).putExtra("courseId", "zb04").putExtra("type", "zbkc"));
         host.tap("play_or_stop_live_course");
         host.top(AudienceActivity.class);
@@ -112,6 +106,8 @@ public class LiveTest {
         assertEquals(Host.backend().baseUrl() + "live/" + room + ".m3u8", player.getUrl());
         assertTrue(player.isPlaying());
 
+        NimCloud.createRoom(room, "teacher"); // the host comes after the viewer, in the room made for the host
+        NimCloud.memberEnters(room, "teacher", "王建国");
         NimCloud.memberSays(room, "teacher", "欢迎大家");
         host.settle();
         assertMessage(0, "王建国", "欢迎大家", R.color.color_yellow_FAEC55);
@@ -119,6 +115,7 @@ public class LiveTest {
         host.top(AudienceActivity.class);
         assertMessage(1, u.accid, "老师好", R.color.color_green_C2FF9A);
 
+        host.tap("live_room_member_count");
         assertEquals("在线 2 人", host.text("live_room_member_count"));
         assertEquals("王建国", rowText("live_room_members", 0, R.id.live_member_name));
         assertEquals("主播", rowText("live_room_members", 0, R.id.live_member_role));

@@ -100,14 +100,8 @@ public class MyMessageQuizTest {
     public void aCoachRepliesToAQuestionAskedToHim() {
         Store store = Host.backend().store();
         Store.User student = Host.newUser("asker");
-        CourseState.of(store).ask("t16", student, "上台前怎样克服紧张？");
-        Store.User coach = new Store.User();
-        coach.userId = "t16"; // the catalogue coach's account
-        coach.userName = "coach-t16";
-        coach.password = "123456";
-        coach.phone = "13700000016";
-        coach.userType = "1";
-        Host.signIn(store.addUser(coach));
+        CourseState.of(store).ask("t01", student, "上台前怎样克服紧张？");
+        Host.signIn(store.userByName("coach01"));
         openMy(host);
         host.tap("my_imgmsg");
         host.tap("msg_layoutanswer");
@@ -117,8 +111,8 @@ public class MyMessageQuizTest {
 
         host.tap("question_my");
         list = host.view("question_list");
-        assertEquals(1, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
+        assertEquals(CourseState.of(store).questions("t01").size(), list.getAdapter().getItemCount());
+        View row = list.getChildAt(0); // newest first
         assertEquals(student.userName, ((TextView) row.findViewById(R.id.coach_ask_my_question_username)).getText());
         assertEquals("上台前怎样克服紧张？", ((TextView) row.findViewById(R.id.coach_ask_my_question_content)).getText());
         host.tap(row);
@@ -126,10 +120,11 @@ public class MyMessageQuizTest {
         fill(host, "coach_ask_my_question_input", "先做三次深呼吸。");
         host.tap("coach_ask_my_question_send");
         assertEquals("回复成功!", Host.toast());
-        assertEquals("先做三次深呼吸。", CourseState.of(store).questions("t16").get(0).replyList.get(0).reply);
+        List<CourseState.Question> asked = CourseState.of(store).questions("t01");
+        assertEquals("先做三次深呼吸。", asked.get(asked.size() - 1).replyList.get(0).reply);
         LinearLayout replies = host.view("coach_ask_my_question_answer");
         assertEquals("one reply, shown once", 1, replies.getChildCount());
-        assertEquals("郭伟:", ((TextView) replies.getChildAt(0).findViewById(R.id.coach_ask_my_question_coach_username)).getText());
+        assertEquals("王建国:", ((TextView) replies.getChildAt(0).findViewById(R.id.coach_ask_my_question_coach_username)).getText());
     }
 
     private void tick(int position, int box) {
