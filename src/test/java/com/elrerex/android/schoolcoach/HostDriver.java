@@ -85,6 +85,9 @@ public class HostDriver {
             case "touch":
                 host.touch(host.view(w[1]));
                 return true;
+            case "swipe":
+                host.swipe(host.view(w[1]), w[2].equals("left"));
+                return true;
             case "enter":
                 host.enter(w[1]);
                 return true;
@@ -110,7 +113,7 @@ public class HostDriver {
                 return false;
             default:
                 System.out.println("commands: screen | tap <id> | taptext <text> | type <id> <text> | enter <id>"
-                        + " | row <listId> <n> [<id>] | hold <id> [<n>] | touch <id>"
+                        + " | row <listId> <n> [<id>] | hold <id> [<n>] | touch <id> | swipe <id> left|right"
                         + " | back | wait [ms] | open <Activity> [key=value | key:int=n | key:bool=b ...]"
                         + " | pull <id> down|up | shot <file.png> | quit");
                 return false;

@@ -114,8 +114,7 @@ public class CoachDetailTest {
         TextView indicator = (TextView) root.getChildAt(1);
         assertEquals("1/" + t.teacherIntroImgs.size(), indicator.getText().toString());
         assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
-        pager.setCurrentItem(1);
-        host.settle();
+        host.swipe(pager, true);
         assertEquals("2/" + t.teacherIntroImgs.size(), indicator.getText().toString());
     }
 

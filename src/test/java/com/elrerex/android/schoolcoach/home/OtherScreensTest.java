@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.Host;
-import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.model.CourseList;
 import com.elrerex.android.schoolcoach.ui.FragmentTabActivity;
 import com.elrerex.android.schoolcoach.ui.courstdetail.AudioCourseActivity;
@@ -93,11 +92,10 @@ public class OtherScreensTest {
         host.start(FragmentTabActivity.class);
         host.tapText("我的");
         host.tap("my_coursetv");
-        host.view("coupon_nousable").performClick();
-        host.settle();
+        host.tap("coupon_nousable");
         AdapterView<?> list = host.view("course_listview");
         assertEquals(c.courseId, ((CourseList) list.getItemAtPosition(0)).getCourseId());
-        assertEquals("未完成", ((TextView) list.getChildAt(0).findViewById(R.id.item_mycourstate)).getText().toString());
+        assertEquals("未完成", ((TextView) host.inRow("course_listview", 0, "item_mycourstate")).getText().toString());
         host.tapText("取消订单");
         assertEquals("取消成功", Host.toast());
         assertEquals(0, count("course_listview"));
