@@ -2,37 +2,18 @@ package com.elrerex.android.schoolcoach.ui.home.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.elrerex.android.schoolcoach.ui.learn.adapter.LearnPageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of HomeLiveActivity (video live, audio live); titles pair with pages by position.
+ * Pages of HomeLiveActivity (video live, audio live): the learn tab's pager adapter under the name this screen uses.
  */
-public class LivePageAdapter extends FragmentPagerAdapter {
-
-    private ArrayList<Fragment> mFragments;
-    private List<String> mTitles;
+public class LivePageAdapter extends LearnPageAdapter {
 
     public LivePageAdapter(FragmentActivity activity, ArrayList<Fragment> fragments, List<String> titles) {
-        super(activity.getSupportFragmentManager());
-        mFragments = fragments;
-        mTitles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
+        super(activity, fragments, titles);
     }
 }
