@@ -379,6 +379,7 @@ public class MallJobsTest {
         host.top(SettlementActivity.class);
         assertEquals("李四", host.text("create_name"));
         assertEquals("13987654321", host.text("create_phone"));
+        assertEquals("the chooser's result leaves the invoice", "不开发票", host.text("tv_invoice"));
 
         host.tap("settlement_youhui");
         host.top(ActivitySelectCoupon.class);
@@ -422,5 +423,16 @@ public class MallJobsTest {
         host.tap("cart_btnsettle");
         host.top(SettlementActivity.class);
         assertTrue(host.view("create_addressnull").isShown());
+
+        post("app/add_address", "userId", u.userId, "userName", "张三", "phone", "13812345678",
+                "coun_id", "1", "pro_id", "11", "city_id", "1101", "address", "长安街1号", "isDefault", "1");
+        host.tap("settlement_address");
+        host.back();
+        assertEquals("backing out leaves the invoice", "不开发票", host.text("tv_invoice"));
+        host.tap("settlement_address");
+        host.pick("addresslist", 0);
+        host.top(SettlementActivity.class);
+        assertFalse("a chosen address hides the hint", host.top().findViewById(Host.id("create_addressnull")).isShown());
+        assertEquals("张三", host.text("create_name"));
     }
 }

@@ -343,8 +343,8 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
     }
 
     /**
-     * Checkbox states and the total are only updated when the parsed list has items. An empty or
-     * null result just clears the list.
+     * Checkbox states are only updated when the parsed list has items. An empty or null result
+     * clears the list. The total is updated in both cases.
      */
     private void upData(String result) {
         temList = (List<CartProduct>) ParseUtils.parseJson(result, new TypeToken<List<CartProduct>>() {

@@ -152,16 +152,18 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
      */
     private void toFapiaoActivity() {
         Intent intent = new Intent(this, InvoiceActivity.class);
-        // The request code 110 is not checked when the result comes back.
+        // onActivityResult shows the invoice text for the result of request 110.
         startActivityForResult(intent, 110);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every result, whatever the request or result code, and shows whatever invoice
-        // text the GuiGeBean singleton holds then.
-        tvInvoice.setText(GuiGeBean.getInstance().getInvoiceMsg());
+        // The invoice screen's result, whatever its result code, shows whatever invoice text the
+        // GuiGeBean singleton holds then.
+        if (requestCode == 110) {
+            tvInvoice.setText(GuiGeBean.getInstance().getInvoiceMsg());
+        }
         if (requestCode == 111 && resultCode == RESULT_OK) {
             setAddressData((AddressItem) data.getSerializableExtra("ADDRESS"));
         }
@@ -228,6 +230,7 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
     }
 
     private void setAddressData(AddressItem address) {
+        createAddressnull.setVisibility(View.GONE);
         createName.setText(address.getUserName());
         createPhone.setText(address.getPhone());
         // The parts are joined with no separator; for example, countries "A", province "B" and
