@@ -38,17 +38,11 @@ import com.elrerex.android.schoolcoach.ui.mall.cart.creatorder.ActivitySelectCou
 import com.elrerex.android.schoolcoach.ui.mall.fragment.SettlementActivity;
 import com.elrerex.android.schoolcoach.ui.my.address.ActivityAddNewAddress;
 import com.elrerex.android.schoolcoach.ui.my.order.orderpay.ActivityOrderPay;
-import com.elrerex.android.schoolcoach.utils.CacheHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,16 +107,7 @@ public class MallJobsTest {
 
     /** A form POST to the backend as the signed-in app sends it (state no mall screen makes: addresses, a filled cart). */
     private static void post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + CacheHelper.getUserToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String reply = Host.post(path, kv);
         assertTrue(reply, reply.contains("\"result\":1"));
     }
 

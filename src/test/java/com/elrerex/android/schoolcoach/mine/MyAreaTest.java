@@ -48,13 +48,7 @@ import com.elrerex.android.schoolcoach.ui.my.settings.ActivityUserMsg;
 import com.elrerex.android.schoolcoach.ui.my.team.ActivityTeam;
 import com.elrerex.android.schoolcoach.ui.my.team.ActivityTwoList;
 import com.elrerex.android.schoolcoach.ui.teacherdetail.ActivityTeacherDetail;
-import com.elrerex.android.schoolcoach.utils.CacheHelper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,20 +112,6 @@ public class MyAreaTest {
             out.add(rowText(listId, i, textId));
         }
         return out;
-    }
-
-    /** A form POST to the backend as the signed-in app sends it; the reply's text. */
-    private static String post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + CacheHelper.getUserToken());
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.backend().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Store store() {
@@ -443,13 +423,13 @@ public class MyAreaTest {
         assertEquals("取消失败", Host.toast());
         host.pull("course_refresh", true);
         assertEquals(List.of("已完成"), column("course_listview", "item_mycourstate"));
-        assertTrue(post("app/getrmbdetail", "userId", u.userId).contains("\"account\":\"490\""));
+        assertTrue(Host.post("app/getrmbdetail", "userId", u.userId).contains("\"account\":\"490\""));
 
         String other = Host.newUser("other").userId;
         for (String path : new String[] {"app/getmycorselist", "app/getmyfavotite", "app/getmyfollow",
             "app/getrmbdetail", "app/getteamtwouser", "app/getinviteimglist"}) {
-            assertTrue(path, post(path, "userId", other, "flagVal", "2", "type", "1").contains("无权查看该用户的数据"));
+            assertTrue(path, Host.post(path, "userId", other, "flagVal", "2", "type", "1").contains("无权查看该用户的数据"));
         }
-        assertTrue(post("app/cancelcourseorder", "courseOrderNo", "CO-rules-nope").contains("订单不存在"));
+        assertTrue(Host.post("app/cancelcourseorder", "courseOrderNo", "CO-rules-nope").contains("订单不存在"));
     }
 }
