@@ -51,12 +51,15 @@ public class DataManager {
 	 * @param rpt
 	 */
 	public void sendRequest(DataRepeater rpt) {
-		// With no network only a toast is shown and the listener is not called, so a caller
-		// waiting on requestDone hears nothing.
+		// With no network a toast is shown and the listener is called with a failed result.
 		if (SchoolCoachHelper.isNetworkAvailable(getContext())) {
 			requestServer(rpt);
 		} else {
 			SchoolCoachHelper.toast("网络出错");
+			rpt.setIsResponseSuccess(false);
+			rpt.setStatusInfo(new StatusInfo(-3, "网络连接出错"));
+			rpt.setResponseValue("网络连接出错");
+			responseToView(rpt, "网络连接出错");
 		}
 	}
 
