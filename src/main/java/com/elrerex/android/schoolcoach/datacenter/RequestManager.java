@@ -90,7 +90,7 @@ public class RequestManager {
 
 				LogWrapper.print(LOG_MSG);
 
-				// An empty body produces no callback at all.
+				// An empty body is reported as a failed request.
 				if (!TextUtils.isEmpty(response)) {
 					int statusFlag = -1;
 					String corList = "";
@@ -117,10 +117,17 @@ public class RequestManager {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						repeater.setStatusInfo(new StatusInfo(0, ""));
 					}
 					setResult(repeater, corList);
 					if (manager != null) {
 						manager.receiveServer(repeater,message);
+					}
+				} else {
+					repeater.setStatusInfo(new StatusInfo(0, ""));
+					setResult(repeater, "");
+					if (manager != null) {
+						manager.receiveServer(repeater, "");
 					}
 				}
 			}
