@@ -41,6 +41,7 @@ public class ActivityContributionList extends BaseActivity implements DataManage
     private String mRoomId ="";
     private List<ContributionModel> mTemList;
     private AdapterContributionList mAdapter;
+    private DataRepeater mCurrentRepeater;
     public static final String KEYROOMID = "RoomId";
 
     @Override
@@ -81,6 +82,7 @@ public class ActivityContributionList extends BaseActivity implements DataManage
         Map<String, String> mParmas = new HashMap<>();
         mParmas.put("imRoomId",mRoomId);
         mRepeater.setRequestParameter(mParmas);
+        mCurrentRepeater = mRepeater;
         mDataManager.sendRequest(mRepeater);
     }
 
@@ -90,8 +92,8 @@ public class ActivityContributionList extends BaseActivity implements DataManage
         coutributionRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                // Switching tabs sends a new request without cancelling the earlier one, so
-                // whichever response arrives last fills the list.
+                // Switching tabs sends a new request without cancelling the earlier one; only the
+                // response to the latest request fills the list.
                 switch (checkedId){
                     case R.id.coutribution_left:
                         request(Config.GETGIFTDAYLIST);
@@ -106,6 +108,9 @@ public class ActivityContributionList extends BaseActivity implements DataManage
 
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
+        if (rpt != mCurrentRepeater) {
+            return;
+        }
         hideProgress();
 
         // Only status 1 rebuilds the list. On failure the previous entries stay on screen, but the
