@@ -13,6 +13,7 @@ import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,7 @@ import java.util.HashMap;
  */
 public class AudienceActivity extends ChatRoomActivity {
     private static final String EXTRA_ROOM_ID = "roomId";
+    private Disposable spectatorDisposable;
 
     public static void start(Context context, String roomId) {
         Intent intent = new Intent(context, AudienceActivity.class);
@@ -41,7 +43,7 @@ public class AudienceActivity extends ChatRoomActivity {
         hashMap.put("token", userInfo == null || StringUtil.isEmpty(userInfo.getToken()) ? "" : userInfo.getToken());
         hashMap.put("userId", userInfo == null || StringUtil.isEmpty(userInfo.getUserId()) ? "" : userInfo.getUserId());
         hashMap.put("roomId", StringUtil.isEmpty(roomId) ? "" : roomId);
-        DataUtils.API_SERVICE.spectatorApi(hashMap)
+        spectatorDisposable = DataUtils.API_SERVICE.spectatorApi(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SpectatorBean>() {
@@ -59,5 +61,13 @@ public class AudienceActivity extends ChatRoomActivity {
                         SchoolCoachHelper.toast("网络出错");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (spectatorDisposable != null) {
+            spectatorDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
