@@ -13,6 +13,7 @@ import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ public class LiveActivity extends ChatRoomActivity {
     private static final String EXTRA_VIDEO = "isVideo";
     private static final String EXTRA_ROOM_ID = "roomId";
     private static final String EXTRA_URL = "url";
+    private Disposable hostEntranceDisposable;
 
     /**
      * isVideo: video (true) or audio live; liveType repeats it (2 video, 1 audio). isHost is true at
@@ -52,12 +54,20 @@ public class LiveActivity extends ChatRoomActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (hostEntranceDisposable != null) {
+            hostEntranceDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void hostEntrance() {
         UserInfo userInfo = CacheHelper.getUserInfo();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", userInfo == null || StringUtil.isEmpty(userInfo.getToken()) ? "" : userInfo.getToken());
         hashMap.put("userId", userInfo == null || StringUtil.isEmpty(userInfo.getUserId()) ? "" : userInfo.getUserId());
-        DataUtils.API_SERVICE.hostEntrance(hashMap)
+        hostEntranceDisposable = DataUtils.API_SERVICE.hostEntrance(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GetRoomId>() {
