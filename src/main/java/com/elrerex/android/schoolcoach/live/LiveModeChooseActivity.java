@@ -121,7 +121,7 @@ public class LiveModeChooseActivity extends TActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        SchoolCoachHelper.toast("获取房间失败");
                     }
                 });
     }
@@ -129,11 +129,11 @@ public class LiveModeChooseActivity extends TActivity {
     private void updateMsg(GetRoomId.DataBean data) {
         roomId = data.getRoomId();
         broadcastUrl = data.getBroadcastUrl();
-        DemoCache.setAccount(StringUtil.isEmpty(userIdName) ? "" : userIdName);
-        AuthPreferences.saveUserAccount(StringUtil.isEmpty(userIdName) ? "" : userIdName);
-        AuthPreferences.saveUserToken(tokenLocal);
+        DemoCache.setAccount(StringUtil.isEmpty(account) ? "" : account);
+        AuthPreferences.saveUserAccount(StringUtil.isEmpty(account) ? "" : account);
+        AuthPreferences.saveUserToken(token);
 
-        NimUIKit.setAccount(StringUtil.isEmpty(userIdName) ? "" : userIdName);
+        NimUIKit.setAccount(StringUtil.isEmpty(account) ? "" : account);
         //  构建缓存
         NimUIKit.getImageLoaderKit().buildImageCache();
         DataCacheManager.buildDataCacheAsync();
@@ -186,6 +186,7 @@ public class LiveModeChooseActivity extends TActivity {
             @Override
             public void onException(Throwable throwable) {
                 onLoginDone();
+                SchoolCoachHelper.toast("登录失败");
             }
         });
     }
