@@ -65,14 +65,14 @@ public class MsgViewHolderChat extends TViewHolder {
                     if(!account.equals(message.getFromAccount())){
                         String avatar = "";
                         String name = "";
+                        mName = name;
                         NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(message.getFromAccount());
                         if (info != null) {
                             avatar = info.getAvatar();
                             LogWrapper.e("avatar", "获取本地的头像地址：" + avatar);
                             name = info.getName();
-                            // Kept in a field so the chat callback can read it. It is only
-                            // overwritten when local user info exists, so it may still hold the
-                            // name from an earlier click.
+                            // Kept in a field so the chat callback can read it. It is reset on
+                            // every click, so it never holds the name from an earlier click.
                             mName = name;
                             LogWrapper.e("avatar", "获取本地的用户名：" + name);
                         }
@@ -87,7 +87,7 @@ public class MsgViewHolderChat extends TViewHolder {
 
                             @Override
                             public void onConfirmClick() {
-                                NimUIKit.startP2PSession(NimUIKit.getContext(),account,message,mName);
+                                NimUIKit.startP2PSession(NimUIKit.getContext(),stringArrayList.get(0),message,mName);
 
                             }
                         });
@@ -227,7 +227,7 @@ public class MsgViewHolderChat extends TViewHolder {
      */
     private void adminSetting(final boolean flag) {
         NIMClient.getService(ChatRoomService.class).markChatRoomManager(
-                flag,new MemberOption(roomID,message.getFromAccount()))
+                flag,new MemberOption(roomID,stringArrayList.get(0)))
                 .setCallback(new RequestCallback<ChatRoomMember>() {
                     @Override
                     public void onSuccess(ChatRoomMember param) {
@@ -269,7 +269,7 @@ public class MsgViewHolderChat extends TViewHolder {
     private void normalSetting(final boolean flag) {
         // This is only called with true.
         NIMClient.getService(ChatRoomService.class).markNormalMember(
-                flag,new MemberOption(roomID,message.getFromAccount()))
+                flag,new MemberOption(roomID,stringArrayList.get(0)))
                 .setCallback(new RequestCallback<ChatRoomMember>() {
                     @Override
                     public void onSuccess(ChatRoomMember param) {
@@ -309,8 +309,8 @@ public class MsgViewHolderChat extends TViewHolder {
      */
 
     private void jinyanSetting(final boolean b) {
-        MemberOption memberOption = new MemberOption(roomID,message.getFromAccount());
-        // true mutes the sender of the bound message and false unmutes them.
+        MemberOption memberOption = new MemberOption(roomID,stringArrayList.get(0));
+        // true mutes the clicked member and false unmutes them.
         NIMClient.getService(ChatRoomService.class).markChatRoomMutedList(
                 b,memberOption).setCallback(new RequestCallback<ChatRoomMember>() {
             @Override
@@ -378,10 +378,12 @@ public class MsgViewHolderChat extends TViewHolder {
             // 身份颜色
             if (message.getRemoteExtension() != null && message.getRemoteExtension().containsKey("type")) {
                 // "type" must be stored as an Integer, or this cast throws. Without the key, the
-                // color is left unchanged.
+                // name is shown in green.
                 MemberType memberType = MemberType.typeOfValue((Integer) message.getRemoteExtension().get("type"));
                 // The creator is shown in yellow and every other member type in green.
                 nameText.setTextColor(context.getResources().getColor(memberType == MemberType.CREATOR ? R.color.color_yellow_FAEC55 : R.color.color_green_C2FF9A));
+            } else {
+                nameText.setTextColor(context.getResources().getColor(R.color.color_green_C2FF9A));
             }
         }
     }
