@@ -75,7 +75,9 @@ public class RequestFriendsAdapter extends PagerAdapter {
                         public void onConfirmClick() {
                             // This saves the bitmap the page is showing right now, together with
                             // this page's URL.
-                            ImageUtil.saveImage(context, urlList.get(position), ((BitmapDrawable) imageView.getDrawable()).getBitmap());
+                            if (imageView.getDrawable() instanceof BitmapDrawable) {
+                                ImageUtil.saveImage(context, urlList.get(position), ((BitmapDrawable) imageView.getDrawable()).getBitmap());
+                            }
                         }
                     });
                 }
