@@ -22,7 +22,7 @@ public class NetServiceFactory {
 
     public NetServiceFactory(){
         this.mGsonDateFormat = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
     }
 
