@@ -127,7 +127,7 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
                 url = jsonObject.optString("videoUrl");
                 download(url);
                 playNet();
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -138,6 +138,14 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
             Uri uri = Uri.parse(url);
             videoViewSplash.setVideoURI(uri);
             videoViewSplash.start();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (timer != null) {
+            timer.start();
         }
     }
 
