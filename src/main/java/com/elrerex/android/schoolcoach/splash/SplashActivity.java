@@ -22,12 +22,12 @@ public class SplashActivity extends Activity {
     TextView textView;
     EmptyControlVideo videoPlayer;
     private Handler handler;
+    private Disposable countdownDisposable;
     Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
             recLen++;
-            textView.setText(recLen + "");
             Log.e("aaa", recLen+"");
             handler.postDelayed(this, 1000);
 
@@ -53,9 +53,18 @@ public class SplashActivity extends Activity {
         handler.postDelayed(runnable, 1000);//每隔1s执行
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void doCountDown() {
         Observable<Integer> countdown = RxCountDown.countdown(5);
-        countdown.doOnSubscribe(new Consumer<Disposable>() {
+        countdownDisposable = countdown.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(@NonNull Disposable disposable) throws Exception {
                 appendLog("5s后跳过");
