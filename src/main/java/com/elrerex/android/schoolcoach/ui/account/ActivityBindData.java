@@ -158,6 +158,7 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
         String tag = rpt.getRequestTag();
         // Status 1 is success; any other status shows the server message.
         if ("parent".equals(tag)){
+            hideProgress();
             if (code == 1){
                 parentList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
                 if (CollectionUtil.isEmpty(parentList)){
@@ -180,6 +181,8 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
 
                             //赋值
                             CountryData = Country;
+                            ProvinceData = null;
+                            CityData = null;
                             // Choosing a country immediately requests its provinces with the
                             // country's region id.
                             request(Country.getRegionId(),"child");
@@ -212,6 +215,7 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
                             bindUseraddress.setText(Country.getRegionName()+" "+province);
                             //赋值
                             ProvinceData = Province;
+                            CityData = null;
 
                             // Choosing a province requests its cities.
                             request(Province.getRegionId(),"childchild");
