@@ -403,6 +403,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDWITHQQ.equals(tag)) {
@@ -411,6 +412,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -435,6 +437,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDWITHWX.equals(tag)) {
@@ -443,6 +446,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -467,6 +471,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDSINA.equals(tag)) {
@@ -475,6 +480,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
+                afterThirdLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -577,6 +583,15 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
     @Override
     public void onFailed(String s, String s1) {
 
+    }
+
+    private void afterThirdLogin(UserInfo userinfo) {
+        //推送绑定账号
+        PushServiceFactory.getCloudPushService().bindAccount(userinfo.getUserId(), this);
+        nickName = userinfo.getUserName();
+        photo = userinfo.getPhoto();
+        //直播相关的账号
+        initZhiboData(userinfo);
     }
 
     /**
