@@ -324,8 +324,12 @@ public class ActivityRegister extends BaseActivity implements DataManager.Respon
         super.onDestroy();
         // Cancels a pending registration call so its callbacks do not run after the activity is
         // destroyed.
-        if (subscribe != null) {
+        if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
+            IS_CLICK = true;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
@@ -349,6 +353,9 @@ public class ActivityRegister extends BaseActivity implements DataManager.Respon
 
         };
         setBtnEnable(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             // Counts 60 down to 0: 61 messages one second apart, so the button stays disabled for
