@@ -228,6 +228,10 @@ public class ActivityFindPass extends BaseActivity implements DataManager.Respon
             // A failed get-code request re-enables the button and shows the server message. On
             // success the countdown is left running.
             if (code != 1) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
+                mBtngetcode.setText("再次发送验证码");
                 setBtnEnable(true);
                 SchoolCoachHelper.toast(msg);
             }
@@ -272,6 +276,14 @@ public class ActivityFindPass extends BaseActivity implements DataManager.Respon
         mDataRepeater.setRequestTag(Config.GETCOURYCODELIST);
         mDataRepeater.setRequestUrl(Config.GETCOURYCODELIST);
         mDataManager.sendRequest(mDataRepeater);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
