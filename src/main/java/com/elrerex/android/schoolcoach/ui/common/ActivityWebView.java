@@ -29,6 +29,7 @@ public class ActivityWebView  extends BaseActivity{
         // The page address arrives in the "url" extra. It must be read before initData loads it,
         // and a missing extra leaves it null.
         mUrl=getIntent().getStringExtra("url");
+        mTitle=getIntent().getStringExtra("title");
         initView();
         initData();
         initOper();
