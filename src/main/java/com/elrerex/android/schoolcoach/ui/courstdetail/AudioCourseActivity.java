@@ -728,16 +728,28 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
 
         if (!StringUtil.isEmpty(wyUrlVal)) {
 
-            // prepare() is the blocking MediaPlayer call, so this waits until the source is ready
-            // before start(). Only IOException is caught here.
+            // prepareAsync() prepares the source off the UI thread, and start() runs once the
+            // source is ready. A source that cannot be loaded or prepared resets the play button.
             try {
                 player.setDataSource(wyUrlVal);
-                player.prepare();
-
-                player.start();
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        onAudioFailed();
+                        return true;
+                    }
+                });
+                player.prepareAsync();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                onAudioFailed();
             }
 
         } else {
@@ -751,6 +763,12 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
                 intentToAnswer();
             }
         });
+    }
+
+    private void onAudioFailed() {
+        IS_PLAY = false;
+        playOrStopAudioCourse.setImageResource(R.mipmap.play);
+        SchoolCoachHelper.toast("音频播放失败");
     }
 
     private void intentToAnswer() {
@@ -787,10 +805,11 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The field is nulled after stop, so nothing later in this class reuses the stopped
-        // player.
+        // The field is nulled after stop and release, so nothing later in this class reuses the
+        // released player.
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }
