@@ -10,6 +10,7 @@ import android.os.Looper;
 public class AMapLocationClient {
     private static AMapLocation sFix;
     private AMapLocationListener mListener;
+    private boolean mStarted;
 
     public AMapLocationClient(Context context) {
     }
@@ -24,6 +25,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
+        mStarted = true;
         final AMapLocationListener listener = mListener;
         final AMapLocation answer;
         synchronized (AMapLocationClient.class) {
@@ -32,7 +34,7 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
+                if (listener == null || !mStarted) {
                     return;
                 }
                 if (answer != null) {
@@ -44,5 +46,15 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    /** Drops the report of an attempt still pending. */
+    public void stopLocation() {
+        mStarted = false;
+    }
+
+    public void onDestroy() {
+        mStarted = false;
+        mListener = null;
     }
 }

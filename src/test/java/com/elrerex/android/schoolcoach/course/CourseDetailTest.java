@@ -254,7 +254,7 @@ public class CourseDetailTest {
         host.top(BrotherhoodCourseActivity.class);
         assertEquals(c.courseAddressDetail, host.text("tv_jhdk_address"));
         String map = shadowOf((WebView) host.view("map")).getLastLoadedUrl();
-        assertTrue(map, map.contains("dest=" + Double.valueOf(lngLat[1]) + "," + Double.valueOf(lngLat[0])));
+        assertTrue(map, map.contains("dest=" + Double.valueOf(lngLat[0]) + "," + Double.valueOf(lngLat[1])));
 
         host.tap("buy_course_member_brotherhood_course");
         assertEquals("加入成功", Host.toast());

@@ -670,7 +670,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
             // JavaScript is enabled before loadUrl so that it applies to the page being loaded.
             webSettings.setJavaScriptEnabled(true);
             // 手机端网页导航
-            String url = "http://m.amap.com/navi/?dest=" + weidu + "," + jingdu + "&destName=点击查看路线&hideRouteIcon=1&key=YOUR_AMAP_KEY";
+            String url = "http://m.amap.com/navi/?dest=" + jingdu + "," + weidu + "&destName=点击查看路线&hideRouteIcon=1&key=YOUR_AMAP_KEY";
             LogWrapper.e("zuobiao",url);
             map.loadUrl(url);
         } else {// 国外
@@ -757,9 +757,9 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
     private void startGaoDe() {
         if (isAvilible(BrotherhoodCourseActivity.this, "com.autonavi.minimap")) {
             SchoolCoachHelper.toast("即将用高德地图打开导航");
-            // The geo URI puts jingdu before weidu, and the q parameter adds the address text as
+            // The geo URI puts weidu before jingdu, and the q parameter adds the address text as
             // the place label.
-            Uri mUri = Uri.parse("geo:" + jingdu + "," + weidu + "?q=" + courseAddressDetail);
+            Uri mUri = Uri.parse("geo:" + weidu + "," + jingdu + "?q=" + courseAddressDetail);
             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
             startActivity(intent);
         } else {
@@ -831,6 +831,15 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
         // prices refresh after returning from BuyActivity. This is also the only place userId is
         // set, and every other request sends that field.
         requestCourseDetailData();// 刷新课程详情
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
 
