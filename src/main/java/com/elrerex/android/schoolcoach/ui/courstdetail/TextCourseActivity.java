@@ -475,6 +475,8 @@ public class TextCourseActivity extends BaseActivity implements DataManager.Resp
                     // A new adapter is built over the accumulated list on every page.
                     initRecycleView(mCommentListTemp);
                 }
+            } else if (IS_LODE && mPageNum > 1) {
+                mPageNum--;
             }
         } else if (tag.equals(Config.SHOUCANGCOURSE)) {
             if (code == 1) {
@@ -513,7 +515,7 @@ public class TextCourseActivity extends BaseActivity implements DataManager.Resp
     private void hideKeyBoard() {
         InputMethodManager input = (InputMethodManager) getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        input.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        input.hideSoftInputFromWindow(commentInputTextCourse.getWindowToken(), 0);
     }
 
     private void initRecycleView(ArrayList<VideoCourseCommentBean> mCommentListTemp) {
