@@ -561,6 +561,8 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
                     mCommentListTemp.addAll(mCommentList);
                     initRecycleView(mCommentListTemp);
                 }
+            } else if (IS_LODE && mPageNum > 1) {
+                mPageNum -= 1;
             }
         } else if (requestTag.equals(Config.SHOUCANGCOURSE)) {
             if (responseCode == 1) {
@@ -704,7 +706,7 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
 
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
