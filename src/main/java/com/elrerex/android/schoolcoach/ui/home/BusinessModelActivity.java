@@ -118,7 +118,10 @@ public class BusinessModelActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        SchoolCoachHelper.toast("网络请求失败");
                     }
                 });
 
