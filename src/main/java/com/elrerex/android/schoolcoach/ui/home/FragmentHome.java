@@ -557,6 +557,7 @@ public class FragmentHome extends StackFragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
+        initPreData();
         requestSign();
         requestUserInfo();
     }
