@@ -116,8 +116,8 @@ public class LakesInLinveActivity extends BaseActivity {
                     @Override
                     public void run() {
 
-                        // The index moves on before the reply is known. An empty or failed page
-                        // still leaves it advanced.
+                        // The index moves on before the reply is known. An empty page still
+                        // leaves it advanced, and a failed page moves it back.
                         mPageIndex++;
                         requestIngCourse();
                         normalRefresh.finishLoadmore();
@@ -172,13 +172,18 @@ public class LakesInLinveActivity extends BaseActivity {
                             if (!CollectionUtil.isEmpty(data)) {
                                 updateUI(data);
                             }
+                        } else if (mPageIndex > 1) {
+                            mPageIndex--;
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped here. Without this consumer, RxJava would pass them to
-                    // its global error handler.
+                    // Errors only move a load-more page back here. Without this consumer, RxJava
+                    // would pass them to its global error handler.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                     }
                 });
     }
