@@ -152,6 +152,9 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
                         // Clears old rows before page 1 is requested, so the refreshed results do
                         // not append to them.
                         mZBCourseList.clear();
+                        if (wzAdapter != null) {
+                            wzAdapter.notifyDataSetChanged();
+                        }
                         mPageIndex = 1;
                         IS_LODE_MORE = false;
                         String search = storehomeSearchedit.getText().toString().trim();
@@ -214,7 +217,7 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
         // A null or empty page adds nothing; the adapter still hears of rows a search cleared.
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
-            if (IS_LODE_MORE) {
+            if (IS_LODE_MORE && wzAdapter != null) {
                 // wzAdapter exists only after a non-empty first page has gone through
                 // initRecycleView.
                 wzAdapter.notifyDataSetChanged();
