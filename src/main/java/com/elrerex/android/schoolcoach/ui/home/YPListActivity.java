@@ -147,6 +147,9 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
                         IS_LODE_MORE = false;
                         // The old rows go before the first page is fetched again.
                         mZBCourseList.clear();
+                        if (ypAdapter != null) {
+                            ypAdapter.notifyDataSetChanged();
+                        }
                         mPageIndex = 1;
                         String search = storehomeSearchedit.getText().toString().trim();
                         if (StringUtil.isEmpty(search)) {
