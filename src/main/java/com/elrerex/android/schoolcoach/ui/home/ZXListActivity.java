@@ -23,6 +23,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class ZXListActivity extends BaseActivity {
     TwinklingRefreshLayout newNewsRefresh;
     private ZXListAdapter zxListAdapter;
     private ArrayList<ZXBean.DataBean> homeTestBeen;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class ZXListActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         // An empty token is sent when none is cached.
         hashMap.put("token", CacheHelper.getUserToken() != null ? CacheHelper.getUserToken() : "");
-        DataUtils.API_SERVICE.ZXindex(hashMap)
+        disposables.add(DataUtils.API_SERVICE.ZXindex(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ZXBean>() {
@@ -131,13 +133,19 @@ public class ZXListActivity extends BaseActivity {
                     public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
     private void updateUI(List<ZXBean.DataBean> data) {
         // Appends to the list the adapter already wraps, then notifies.
         homeTestBeen.addAll(data);
         zxListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
