@@ -35,6 +35,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -101,9 +102,10 @@ public class ZxDetailActivity extends BaseActivity {
     private int status;
     private InputConfig inputConfig;//弹起软键盘输入文字配置
     /**
-     * Holds only the latest agree/against request, and that is the one onDestroy disposes.
+     * Holds only the latest agree/against request.
      */
     private Disposable subscribe;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ZxDetailActivity() {
         inputConfig = new InputConfig(false, false,false);
@@ -182,7 +184,7 @@ public class ZxDetailActivity extends BaseActivity {
         // "-1", so the reply matches neither branch below and nothing changes on screen.
         hashMap.put("isCollect", "" + collectFlag);
         LogWrapper.e(getTAG(), "收藏信息：" + collectFlag);
-        DataUtils.API_SERVICE.addCn(hashMap)
+        disposables.add(DataUtils.API_SERVICE.addCn(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddCn>() {
@@ -214,12 +216,12 @@ public class ZxDetailActivity extends BaseActivity {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network errors are dropped without any message, as in the other requests of
+                    // Network errors are dropped without any message, as in most other requests of
                     // this screen.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                     }
-                });
+                }));
 
     }
 
@@ -274,7 +276,7 @@ public class ZxDetailActivity extends BaseActivity {
         hashMap.put("userId", StringUtil.isEmpty(userId)? "" : userId);
         hashMap.put("commentContent", StringUtil.isEmpty(text)? "" : text);
         hashMap.put("newsId", StringUtil.isEmpty(newsId)? "" : newsId);
-        DataUtils.API_SERVICE.zxaddComm(hashMap)
+        disposables.add(DataUtils.API_SERVICE.zxaddComm(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ZXDoPingLun>() {
@@ -296,8 +298,9 @@ public class ZxDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        SchoolCoachHelper.toast("评论失败");
                     }
-                });
+                }));
     }
 
 
@@ -350,15 +353,17 @@ public class ZxDetailActivity extends BaseActivity {
 
                     }
                 });
+        disposables.add(subscribe);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops a pending agree/against reply from updating views after the screen is gone.
+        // Stops pending replies from updating views after the screen is gone.
         if (subscribe != null) {
             subscribe.dispose();
         }
+        disposables.dispose();
         finish();
     }
 
@@ -391,7 +396,7 @@ public class ZxDetailActivity extends BaseActivity {
         hashMap.put("informationId", StringUtil.isEmpty(informationId) ? "" : informationId);
         hashMap.put("userId", StringUtil.isEmpty(userId) ? "" : userId);
 
-        DataUtils.API_SERVICE.InforMation(hashMap)
+        disposables.add(DataUtils.API_SERVICE.InforMation(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InforMation>() {
@@ -410,7 +415,7 @@ public class ZxDetailActivity extends BaseActivity {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     private void updateUI(InforMation.DataBean dataBean) {
@@ -486,7 +491,7 @@ public class ZxDetailActivity extends BaseActivity {
         hashMap.put("pageNum", "1");
         hashMap.put("pageSize", "1000");
         hashMap.put("newsId", StringUtil.isEmpty(informationId) ? "" : informationId);
-        DataUtils.API_SERVICE.searchZXList(hashMap)
+        disposables.add(DataUtils.API_SERVICE.searchZXList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ZXpinglunBean>() {
@@ -506,7 +511,7 @@ public class ZxDetailActivity extends BaseActivity {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LogWrapper.e(getTAG(), "请求失败：" + throwable.getMessage());
                     }
-                });
+                }));
     }
 
     private void updatePinglunUI(List<ZXpinglunBean.DataBean> data) {
