@@ -31,6 +31,7 @@ public class AdapterVideoCourse extends ArrayAdapter<CourseList> {
 
     private Context mContext;
     private DecimalFormat mFormat;
+    private boolean mLoginRequested;
 
     public AdapterVideoCourse(@NonNull Context context) {
         // Resource 0 is never read, because getView below builds every row itself.
@@ -83,6 +84,7 @@ public class AdapterVideoCourse extends ArrayAdapter<CourseList> {
         double price = bean.getCostPrice();
         UserInfo userInfo = CacheHelper.getUserInfo();
         if (userInfo != null) {
+            mLoginRequested = false;
             //身份为2时隐藏价格
             if (userInfo.getUserIdentity() == 2) {
                 // Visibility is set on every bind, not only at inflation, because a recycled row
@@ -96,8 +98,11 @@ public class AdapterVideoCourse extends ArrayAdapter<CourseList> {
             }
         } else {
             //未登录跳登陆
-            Intent intent = new Intent(mContext, ActivityLogin.class);
-            mContext.startActivity(intent);
+            if (!mLoginRequested) {
+                mLoginRequested = true;
+                Intent intent = new Intent(mContext, ActivityLogin.class);
+                mContext.startActivity(intent);
+            }
         }
         holder.time.setText(DateUtil.toStringDefault(bean.getCourseBeginTime()));
         return convertView;
