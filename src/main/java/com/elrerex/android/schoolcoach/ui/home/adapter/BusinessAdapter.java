@@ -98,11 +98,15 @@ public class BusinessAdapter extends BaseAdapter {
             String title = dataBean.getTitle();
             if(!StringUtil.isEmpty(title)){
                 viewHolder.tv_title.setText(title);
+            } else {
+                viewHolder.tv_title.setText("");
             }
 
             String time = dataBean.getFcreateTime();
             if(!StringUtil.isEmpty(time)){
                 viewHolder.time.setText(time);
+            } else {
+                viewHolder.time.setText("");
             }
 
             String thumbnailImg = dataBean.getPhoto();
