@@ -73,9 +73,11 @@ public class HomeAdapterSingle extends BaseAdapter {
             String picStr = homeTestBean.getCourseCover();
             String id = homeTestBean.getCourseId();
             String title = homeTestBean.getCourseTitle();
-            // Cover and title are applied only when non-empty.
+            // Cover and title are applied when non-empty and cleared otherwise.
             if(!StringUtil.isEmpty(picStr)){
                 ImageLoadUtils.setImageForError(context,holder.imageView,picStr);
+            }else {
+                holder.imageView.setImageDrawable(null);
             }
 
             if(!StringUtil.isEmpty(id)){
@@ -84,6 +86,8 @@ public class HomeAdapterSingle extends BaseAdapter {
 
             if(!StringUtil.isEmpty(title)){
                 holder.textView.setText(title);
+            }else {
+                holder.textView.setText("");
             }
 
 
