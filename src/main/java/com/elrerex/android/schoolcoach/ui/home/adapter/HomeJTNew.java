@@ -80,15 +80,19 @@ public class HomeJTNew extends BaseAdapter {
             String realName = dataBean.getRealName();
             if(!StringUtil.isEmpty(picStr)){
                 ImageLoadUtils.setImageForError(context,holder.imageView,picStr);
+            }else {
+                holder.imageView.setImageDrawable(null);
             }
 
             // The real name wins over the user name, and either gets the 老师 suffix. If both are
-            // empty, the text is not set.
+            // empty, the text is cleared.
             if(!StringUtil.isEmpty(realName)){
                 holder.textView.setText(  realName + "老师");
             }else
             if(!StringUtil.isEmpty(userName)){
                 holder.textView.setText( userName + "老师");
+            }else {
+                holder.textView.setText("");
             }
         }
         return convertView;
