@@ -67,10 +67,12 @@ public class HomeSpecialRightProAdapter extends BaseAdapter{
 		} else {
 			viewHolder=(ViewHolder)convertView.getTag();
 		}
-	// Only row 0 changes the title and the more link's visibility.
+	// Row 0 shows the featured title and hides the more link; other rows show the more link again.
 	if (position==0){
 		viewHolder.tv_tile.setText("精品推荐");
 		viewHolder.tv_more.setVisibility(View.GONE);
+	} else {
+		viewHolder.tv_more.setVisibility(View.VISIBLE);
 	}
 		HomeChildrenBean2 bean = data.get(position);
 		// The first child's bean, or null for a row without children. It is final so the cell
