@@ -95,13 +95,17 @@ public class LearnGridAdapterFour extends BaseAdapter {
 			if (bean!=null){
 				String courseCover = bean.getCourseImg ();
 				String courseTitle = bean.getCourseTitle();
-				// The cover and the title are each set only when non-empty.
+				// The cover and the title are each set when non-empty, and cleared otherwise.
 				if (!StringUtil.isEmpty(courseCover)){
 							ImageLoadUtils.setImage(context,viewHolder.imageView,courseCover);
+				} else {
+					viewHolder.imageView.setImageDrawable(null);
 				}
 
 				if (!StringUtil.isEmpty(courseTitle)){
 					viewHolder.textView.setText(courseTitle);
+				} else {
+					viewHolder.textView.setText("");
 				}
 			}
 		}
