@@ -101,12 +101,16 @@ public class LearnGridAdapterOne extends BaseAdapter {
                 LogWrapper.e("aaa", " ： one:" + img);
                 String title = bean.getTitle();
 
-                // An empty cover or title sets nothing, so a recycled cell keeps whatever it
-                // showed before.
+                // An empty cover or title clears the view, so a recycled cell does not keep
+                // whatever it showed before.
                 if (!StringUtil.isEmpty(img))
                     ImageLoadUtils.setImage(context, holder.imageView, img);
+                else
+                    holder.imageView.setImageDrawable(null);
                 if (!StringUtil.isEmpty(title))
                     holder.textView.setText(title);
+                else
+                    holder.textView.setText("");
             }
 
         }
