@@ -95,6 +95,9 @@ public class LearnRecommendAdapter extends BaseAdapter {
                     holder.gridView.setAdapter(null);
                 }
 
+            } else {
+                holder.gridView.setAdapter(null);
+                holder.gridView.setOnItemClickListener(null);
             }
 
         }
