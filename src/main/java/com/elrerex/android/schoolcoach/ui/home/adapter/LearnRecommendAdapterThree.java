@@ -65,13 +65,17 @@ public class LearnRecommendAdapterThree extends BaseAdapter {
 			if(goodArticleListBean!=null){
 				String cover = goodArticleListBean.getPhoto();
 				String title =goodArticleListBean.getRealName();
-				// An empty photo or name skips that view, so a recycled row keeps its previous
-				// image or text.
+				// An empty photo or name clears that view, so a recycled row does not keep its
+				// previous image or text.
 				if(!StringUtil.isEmpty(cover)){
 					ImageLoadUtils.setImageForError(context,holder.imageView,cover);
+				}else{
+					holder.imageView.setImageDrawable(null);
 				}
 				if(!StringUtil.isEmpty(title)){
 					holder.textView.setText(title);
+				}else{
+					holder.textView.setText("");
 				}
 			}
 		}
