@@ -69,8 +69,8 @@ public class LearnRecommendAdapterTwo extends BaseAdapter {
 		holder.tv_tile.setText(recommendBeanAl.getName());
 		if(recommendBeanAl!=null){
 			List<RecommendBean> subAl = recommendBeanAl.getAl();
-			// A null or empty item list leaves the grid adapter and click listener from the view's
-			// previous use.
+			// A null or empty item list clears the grid adapter and click listener left from the
+			// view's previous use.
 			if(!CollectionUtil.isEmpty(subAl)){
 				if(subAl.size()>0){
 					holder.gridView.setAdapter(new LearnSortsRightGridAdapter(recommendBeanAl,context));
@@ -88,6 +88,9 @@ public class LearnRecommendAdapterTwo extends BaseAdapter {
 				}else {
 					holder.gridView.setAdapter(null);
 				}
+			}else {
+				holder.gridView.setAdapter(null);
+				holder.gridView.setOnItemClickListener(null);
 			}
 		}
 		holder.tv_more.setOnClickListener(new View.OnClickListener() {
