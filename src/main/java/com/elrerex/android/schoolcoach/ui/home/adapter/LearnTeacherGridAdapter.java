@@ -65,13 +65,17 @@ public class LearnTeacherGridAdapter extends BaseAdapter {
 			if(recommendBean!=null){
 				String cover = recommendBean.getPicStr();
 				String title =recommendBean.getPersonName();
-				// An empty cover or name skips that view, so a recycled cell keeps its previous
-				// image or text.
+				// An empty cover or name clears that view, so a recycled cell does not keep its
+				// previous image or text.
 				if(!StringUtil.isEmpty(cover)){
 					ImageLoadUtils.setImageForError(context,holder.imageView,cover);
+				}else{
+					holder.imageView.setImageDrawable(null);
 				}
 				if(!StringUtil.isEmpty(title)){
 					holder.name.setText(title);
+				}else{
+					holder.name.setText("");
 				}
 			}
 		}
