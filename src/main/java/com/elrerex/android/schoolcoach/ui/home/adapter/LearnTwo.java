@@ -78,16 +78,22 @@ public class LearnTwo extends BaseAdapter {
 				String costPrice =goodArticleListBean.getCostPrice();
 				String vipPrice =goodArticleListBean.getVipPrice();
 				long courseBeginTime =goodArticleListBean.getCourseBeginTime();
-				// Each empty text field is skipped, so a recycled row keeps that field's previous
+				// Each empty field is cleared, so a recycled row does not keep that field's previous
 				// value.
 				if(!StringUtil.isEmpty(courseCover)){
 					ImageLoadUtils.setImageForError(context,holder.imageView,courseCover);
+				}else{
+					holder.imageView.setImageDrawable(null);
 				}
 				if(!StringUtil.isEmpty(title)){
 					holder.title.setText(title);
+				}else{
+					holder.title.setText("");
 				}
 				if(!StringUtil.isEmpty(tname)){
 					holder.name.setText("主讲教头："+tname);
+				}else{
+					holder.name.setText("");
 				}
 				// A long concatenated to "" is never an empty string, so the start time is always
 				// formatted, including a value of 0.
@@ -100,20 +106,26 @@ public class LearnTwo extends BaseAdapter {
 				if(userInfo!=null){
 					int userType = userInfo.getUserIdentity();
 					if(userType==2){
-						// An empty price for the chosen identity leaves the recycled row's
+						// An empty price for the chosen identity clears the recycled row's
 						// previous price. For example, vipPrice "199" shows "￥：199".
 						if(!StringUtil.isEmpty(vipPrice)){
 							holder.price.setText("￥："+vipPrice);
+						}else{
+							holder.price.setText("");
 						}
 					}else {
 						if(!StringUtil.isEmpty(costPrice)){
 							holder.price.setText("￥："+costPrice);
+						}else{
+							holder.price.setText("");
 						}
 					}
 				}else{
 					// With no cached user, the regular price is shown.
 					if(!StringUtil.isEmpty(costPrice)){
 						holder.price.setText("￥："+costPrice);
+					}else{
+						holder.price.setText("");
 					}
 				}
 			}
