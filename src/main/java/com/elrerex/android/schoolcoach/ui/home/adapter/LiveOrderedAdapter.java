@@ -93,11 +93,15 @@ public class LiveOrderedAdapter extends BaseAdapter {
                 String courseCover = dataBean.getCourseCover();
                 if (!StringUtil.isEmpty(courseCover)) {
                     ImageLoadUtils.setImageForError(context, viewHolder.pic, courseCover);
+                } else {
+                    viewHolder.pic.setImageDrawable(null);
                 }
 
                 String courseTitle = dataBean.getCourseTitle();
                 if ( !StringUtil.isEmpty(courseTitle) ){
                     viewHolder.tv_title.setText( courseTitle );
+                } else {
+                    viewHolder.tv_title.setText("");
                 }
 
                 long  courseBeginTime = dataBean.getCourseBeginTime();
