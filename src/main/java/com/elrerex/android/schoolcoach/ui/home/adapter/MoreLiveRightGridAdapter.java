@@ -92,14 +92,20 @@ public class MoreLiveRightGridAdapter extends BaseAdapter {
 
             if ( !StringUtil.isEmpty( courseTitle ) ){
                 viewHolder.title.setText( courseTitle );
+            } else {
+                viewHolder.title.setText( "" );
             }
 
             if ( !StringUtil.isEmpty( courseCover ) ){
                 ImageLoadUtils.setImageForError(context,viewHolder.imageView,courseCover );
+            } else {
+                viewHolder.imageView.setImageResource( R.mipmap.img_coursedefault );
             }
 
             if ( !StringUtil.isEmpty( ctName ) ){
                 viewHolder.name.setText("主讲教头："+ctName);
+            } else {
+                viewHolder.name.setText( "" );
             }
 
             if ( !StringUtil.isEmpty( costPrice +"" ) ){
