@@ -114,6 +114,8 @@ public class ZBCourseAdapter extends BaseAdapter {
                         if (viewHolder != null){
                             if ( !StringUtil.isEmpty( accname ) ){
                                 viewHolder.name.setText( accname );
+                            } else {
+                                viewHolder.name.setText( "" );
                             }
 
                             // tv_pinglun_time shows the user's signature. commentTime only takes
@@ -124,10 +126,14 @@ public class ZBCourseAdapter extends BaseAdapter {
 
                             if ( !StringUtil.isEmpty( commentContent ) ){
                                 viewHolder.innertext.setText( commentContent );
+                            } else {
+                                viewHolder.innertext.setText( "" );
                             }
 
                             if ( !StringUtil.isEmpty( photo ) ){
                                 ImageLoadUtils.setImageForError(mContext,viewHolder.iv,photo);
+                            } else {
+                                viewHolder.iv.setImageDrawable( null );
                             }
                             //是否是教头
                             int userIdentity = dataBean.getUserIdentity();
@@ -187,6 +193,8 @@ public class ZBCourseAdapter extends BaseAdapter {
 
                         if ( !StringUtil.isEmpty( accname ) ){
                             noResponseViewHolder.name.setText( accname );
+                        } else {
+                            noResponseViewHolder.name.setText( "" );
                         }
 
                         // The signature is set without a check; a null value shows as empty text
@@ -202,10 +210,14 @@ public class ZBCourseAdapter extends BaseAdapter {
 
                         if ( !StringUtil.isEmpty( commentContent ) ){
                             noResponseViewHolder.innertext.setText( commentContent );
+                        } else {
+                            noResponseViewHolder.innertext.setText( "" );
                         }
 
                         if ( !StringUtil.isEmpty( photo ) ){
                             ImageLoadUtils.setImageForError(mContext,noResponseViewHolder.iv,photo);
+                        } else {
+                            noResponseViewHolder.iv.setImageDrawable( null );
                         }
                     }
                 }
