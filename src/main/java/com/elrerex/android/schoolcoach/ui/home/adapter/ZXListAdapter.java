@@ -89,12 +89,16 @@ public class ZXListAdapter extends BaseAdapter {
                 String title = dataBean.getTitle();
                 if ( !StringUtil.isEmpty(title) ){
                     viewHolder.tv_title.setText( title );
+                } else {
+                    viewHolder.tv_title.setText( "" );
                 }
 
                 String fcreateTime = dataBean.getFcreateTime();
                 if ( !StringUtil.isEmpty( fcreateTime ) ){
                     //时间
                     viewHolder.time.setText( fcreateTime+"" );
+                } else {
+                    viewHolder.time.setText( "" );
                 }
 
                 // 图片
@@ -103,6 +107,8 @@ public class ZXListAdapter extends BaseAdapter {
                     // Glide.with(context) ties the load to the lifecycle of that context. Rows
                     // without a photo skip the load.
                     Glide.with(context).load( photo ).into( viewHolder.new_news_img );
+                } else {
+                    viewHolder.new_news_img.setImageDrawable( null );
                 }
 
             }
