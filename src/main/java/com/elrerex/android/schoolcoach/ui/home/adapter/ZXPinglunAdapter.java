@@ -175,23 +175,31 @@ public class ZXPinglunAdapter extends BaseAdapter {
                         if ( !StringUtil.isEmpty( accname ) ){
                             noResponseViewHolder.name.setText( accname );
 
+                        } else {
+                            noResponseViewHolder.name.setText( "" );
                         }
 
 
                         if ( !StringUtil.isEmpty( commentContent ) ){
                             noResponseViewHolder.innertext.setText( commentContent );
+                        } else {
+                            noResponseViewHolder.innertext.setText( "" );
                         }
 
                         if ( !StringUtil.isEmpty( photo ) ){
                             ImageLoadUtils.setImageForError(mContext,noResponseViewHolder.iv,photo);
+                        } else {
+                            noResponseViewHolder.iv.setImageDrawable(null);
                         }
 
                         //签名
                         String signature = dataBean.getSignature();
-                        // The nor_time view shows the signature, and it is written only when the
-                        // signature is non-empty.
+                        // The nor_time view shows the signature, and it is cleared when the
+                        // signature is empty.
                         if (!StringUtil.isEmpty(signature)){
                             noResponseViewHolder.time.setText( signature );
+                        } else {
+                            noResponseViewHolder.time.setText( "" );
                         }
                     }
                 }
