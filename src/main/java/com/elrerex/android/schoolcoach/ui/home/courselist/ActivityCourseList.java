@@ -183,7 +183,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
         params.put("courseTitle",mSearchKey);
         params.put("courseTypeLevel","1");
         // Only "sp" and "yp" are passed through. Any other value is sent as an empty zbType.
-        if (mZBType.equals("sp")||mZBType.equals("yp")){
+        if ("sp".equals(mZBType)||"yp".equals(mZBType)){
             params.put("zbType",mZBType);
         }else {
             params.put("zbType","");
