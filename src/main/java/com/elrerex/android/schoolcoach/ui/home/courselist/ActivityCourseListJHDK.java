@@ -93,6 +93,11 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
 
     @Override
     protected void initView() {
+        String zbType = getIntent().getStringExtra(KEYZBTYPE);
+        if (zbType != null) {
+            mZBType = zbType;
+        }
+        mSource = getIntent().getStringExtra(SearchActivity.KEYSEARCH);
         setTitleText("课程");
         setLeftBack();
         storehomeSearchedit.setHint("请输入您要搜索的课程名称");
