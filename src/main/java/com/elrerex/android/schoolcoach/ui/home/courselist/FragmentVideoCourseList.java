@@ -260,6 +260,12 @@ public class FragmentVideoCourseList extends StackFragment implements DataManage
         rpt.getRequestTag();
         int code = rpt.getStatusInfo().getStatus();
         hideProgress();
+        if (rpt != mDataRepeater) {
+            return;
+        }
+        if (code != 1 && mPageIndex > 1) {
+            mPageIndex--;
+        }
         if (code == 1) {
             List<CourseList> temList = ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<CourseList>>() {
