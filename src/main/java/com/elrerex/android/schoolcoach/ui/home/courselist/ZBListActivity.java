@@ -57,6 +57,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
     private ZbAdapter adapter;
     private int mPageIndex = 1;
     private DataManager dataManager;//数据请求方法
+    private DataRepeater mLastRepeater;
     /**
      * mZBList holds only the last parsed page. mZBCourseList accumulates all rows shown and is the
      * list handed to ZbAdapter.
@@ -111,6 +112,9 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
             @Override
             public void afterTextChanged(Editable s) {
                 mZBCourseList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mPageIndex = 1;
                 IS_LODE_MORE = false;
                 searchZBList();
@@ -142,6 +146,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
             params.put("keyword", search);
             params.put("typeVal", "zbkc");
             dataRepeater.setRequestParameter(params);
+            mLastRepeater = dataRepeater;
             dataManager.sendRequest(dataRepeater);
         }
 
@@ -156,6 +161,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
         param.put("pageSize", "10");
         param.put("typeVal", "zbkc");
         dataRepeater.setRequestParameter(param);
+        mLastRepeater = dataRepeater;
         dataManager.sendRequest(dataRepeater);
     }
 
@@ -173,6 +179,9 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
                     @Override
                     public void run() {
                         mZBCourseList.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         mPageIndex = 1;
                         IS_LODE_MORE = false;
                         String s_search = storehomeSearchedit.getText().toString().trim();
@@ -215,6 +224,9 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
 
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
+        if (rpt != mLastRepeater) {
+            return;
+        }
         String requestTag = rpt.getRequestTag();
         String response_value = rpt.getResponseValue();
         if (requestTag.equals(Config.GETCOURSECHILDLIST)) {
@@ -234,7 +246,7 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
 
-            if (IS_LODE_MORE) {
+            if (IS_LODE_MORE && adapter != null) {
                 // The adapter already wraps mZBCourseList, so a notify is enough to show the
                 // appended rows.
                 adapter.notifyDataSetChanged();
