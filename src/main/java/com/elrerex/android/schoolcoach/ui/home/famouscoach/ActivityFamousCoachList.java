@@ -67,6 +67,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
     private String mSource = "";
     private String mTeacherId = "";
     private String mKeyWord = "";
+    private boolean mLastWasSearch;
     ImageView storehomeSearchiv;    // 搜索按钮
     EditText storehomeSearchedit;   // 搜索输入框
     private String keyWord;
@@ -91,6 +92,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
         // When this equals SearchActivity.KEYSEARCH, the first load, refresh and load-more all use
         // requestSearch.
         mSource = getIntent().getStringExtra(SearchActivity.KEYSEARCH);
+        mLastWasSearch = SearchActivity.KEYSEARCH.equals(mSource);
         mTeacherId = getIntent().getStringExtra("id");
         storehomeSearchedit.setHint("请输入您要搜索的教头名称");
         // The cached keyword prefills the box. The text watcher is attached later in initOper, so
@@ -126,6 +128,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
 
     private void requestSearch() {
         // Search sends keyWord, which is the box text, not mKeyWord.
+        mLastWasSearch = true;
         mDataRepeater = new DataRepeater(Config.SEARCHCTEACHER);
         mDataRepeater.setRequestTag("Search");
         mDataRepeater.setRequestUrl(Config.SEARCHCTEACHER);
@@ -139,6 +142,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
     }
 
     private void request() {
+        mLastWasSearch = false;
         mDataRepeater = new DataRepeater(Config.GETTEACHERBYID);
         // The tag turns to "Search" once the text watcher has stored non-empty text, but the URL
         // stays GETTEACHERBYID.
@@ -188,7 +192,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
                         // The page number is incremented before the request, so the following page
                         // is fetched.
                         mPageIndex++;
-                        if (SearchActivity.KEYSEARCH.equals(mSource)){
+                        if (mLastWasSearch){
                             requestSearch();
                         }else{
                             request();
