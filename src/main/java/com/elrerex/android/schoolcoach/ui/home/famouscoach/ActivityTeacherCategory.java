@@ -49,6 +49,8 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
      */
     private String PARENT = "parent";
     private String CHILD = "child";
+    private String mChildTag = CHILD;
+    private int mChildSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -104,7 +106,8 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
                     CoachCategory coachCategory = mParentCourse.get(position);
                     String parentId = coachCategory.getUserTypeId();
                     // Each tap requests children, and the response replaces the grid.
-                    request(parentId,CHILD,"2");
+                    mChildTag = CHILD + (++mChildSeq);
+                    request(parentId,mChildTag,"2");
                 }
             }
         });
@@ -132,8 +135,8 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
         String tag = rpt.getRequestTag();
         // Progress is hidden for every response, including failed ones.
         hideProgress();
-        // Status values other than 1 are ignored. Any tag other than PARENT with status 1 is
-        // handled as child data.
+        // Status values other than 1 are ignored. Only the latest child request's tag with status 1
+        // is handled as child data.
         if (PARENT.equals(tag) && code == 1) {
             mParentCourse = (List<CoachCategory>) ParseUtils.parseJson(result, new TypeToken<List<CoachCategory>>() {
             }.getType());
@@ -142,9 +145,10 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
                 // Children of the first parent are loaded automatically, so the grid is filled on
                 // open.
                 String parentId = mParentCourse.get(0).getUserTypeId();
-                request(parentId,CHILD,"2");
+                mChildTag = CHILD + (++mChildSeq);
+                request(parentId,mChildTag,"2");
             }
-        }else if( code == 1 ){
+        }else if( code == 1 && mChildTag.equals(tag) ){
             // The grid is cleared only when a previous child list exists.
             if (!CollectionUtil.isEmpty(mChildCourse)){
                 mRightAdapter.clearData();
