@@ -213,11 +213,17 @@ public class ActivityTeacherListNew extends BaseActivity implements
         int code = rpt.getStatusInfo().getStatus();
 
         hideProgress();
+        if (rpt != mDataRepeater) {
+            // A newer request has replaced this one, so its rows are not shown.
+            return;
+        }
         if (code == 1) {
             List<FamousTeacher> temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<FamousTeacher>>() {
                     }.getType());
             mAdapter.addData(temList);
+        } else if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
