@@ -29,6 +29,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -58,6 +59,7 @@ public class AudioLiveProFragment extends Fragment {
     private LiveOrderedAdapter liveOrderedAdapter;
     private ArrayList<HomeTestBean> homeTestBeen;
     private ArrayList<SearchCourses.DataBean> mAl;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -116,6 +118,7 @@ public class AudioLiveProFragment extends Fragment {
                 // Refresh and load-more behave the same way: the list is emptied and requested
                 // again in full, and the spinner stops once the request is sent.
                 mAl.clear();
+                liveOrderedAdapter.notifyDataSetChanged();
                 requestData();
                 refreshLayout.finishRefreshing();
             }
@@ -123,6 +126,7 @@ public class AudioLiveProFragment extends Fragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 mAl.clear();
+                liveOrderedAdapter.notifyDataSetChanged();
                 requestData();
                 refreshLayout.finishLoadmore();
             }
@@ -147,6 +151,7 @@ public class AudioLiveProFragment extends Fragment {
         super.onDestroyView();
         // unbinder is set in onCreateView. A second unbind without a new bind throws
         // IllegalStateException.
+        mDisposables.clear();
         unbinder.unbind();
     }
 
@@ -160,7 +165,8 @@ public class AudioLiveProFragment extends Fragment {
         temp.put("userId", StringUtil.isEmpty(userId) ? "" : userId);
         // The request runs on the io scheduler and results arrive on the main thread, since the
         // adapter and the toast touch the UI.
-        DataUtils.API_SERVICE.searchCourses(temp)
+        mDisposables.clear();
+        mDisposables.add(DataUtils.API_SERVICE.searchCourses(temp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchCourses>() {
@@ -186,9 +192,10 @@ public class AudioLiveProFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // request errors are ignored
+                        // Request errors show a toast.
+                        SchoolCoachHelper.toast("网络出错");
                     }
-                });
+                }));
     }
 
 }
