@@ -30,6 +30,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MVLiveFragment extends Fragment {
     private LiveOrderedAdapter liveOrderedAdapter;
     private ArrayList<HomeTestBean> homeTestBeen;
     private ArrayList<SearchCourses.DataBean> mAl;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -83,7 +85,7 @@ public class MVLiveFragment extends Fragment {
 
     private void init() {
 
-        // Responses append into this same instance and then notify the adapter, so it must stay
+        // Responses fill this same instance and then notify the adapter, so it must stay
         // the list the adapter was built with.
         mAl = new ArrayList<>();
         // This must run before requestData. Without a cached user, token and userId stay null and
@@ -115,6 +117,7 @@ public class MVLiveFragment extends Fragment {
                 // Refresh and load-more behave the same way: the list is emptied and requested
                 // again in full, and the spinner stops once the request is sent.
                 mAl.clear();
+                liveOrderedAdapter.notifyDataSetChanged();
                 requestData();
                 refreshLayout.finishRefreshing();
             }
@@ -122,6 +125,7 @@ public class MVLiveFragment extends Fragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 mAl.clear();
+                liveOrderedAdapter.notifyDataSetChanged();
                 requestData();
                 refreshLayout.finishLoadmore();
             }
@@ -149,6 +153,7 @@ public class MVLiveFragment extends Fragment {
         // unbinder is set in onCreateView. A second unbind without a new bind throws
         // IllegalStateException.
         unbinder.unbind();
+        mDisposables.clear();
     }
 
     /**
@@ -161,7 +166,7 @@ public class MVLiveFragment extends Fragment {
         temp.put("userId", StringUtil.isEmpty(userId) ? "" : userId);
         // The request runs on the io scheduler and results arrive on the main thread, since the
         // adapter and the toast touch the UI.
-        DataUtils.API_SERVICE.searchCourses(temp)
+        mDisposables.add(DataUtils.API_SERVICE.searchCourses(temp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SearchCourses>() {
@@ -175,6 +180,7 @@ public class MVLiveFragment extends Fragment {
                                 // Null or empty data adds nothing and skips the adapter
                                 // notification.
                                 if (!CollectionUtil.isEmpty(data)) {
+                                    mAl.clear();
                                     mAl.addAll(data);
                                     liveOrderedAdapter.notifyDataSetChanged();
                                 }
@@ -189,7 +195,7 @@ public class MVLiveFragment extends Fragment {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // request errors are ignored
                     }
-                });
+                }));
     }
 
 }
