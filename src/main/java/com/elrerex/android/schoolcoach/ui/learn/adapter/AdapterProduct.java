@@ -72,14 +72,18 @@ public class AdapterProduct extends ArrayAdapter<GoodsBean.DataBean> {
     }
     GoodsBean.DataBean item = getItem(position);
     String courseCover = item.getCourseImg();
-    // When the check fails, no load runs and the image view keeps whatever it last showed.
+    // When the check fails, no load runs and the image view is cleared.
     if (!StringUtil.isEmpty(courseCover)) {
       ImageLoadUtils.setImageForError(mContext, holder.img, courseCover);
+    } else {
+      holder.img.setImageDrawable(null);
     }
     String courseTitle = item.getCourseTitle();
-    // An empty title leaves the previous text in place on a recycled row.
+    // An empty title clears the previous text on a recycled row.
     if (!StringUtil.isEmpty(courseTitle)) {
       holder.name.setText(item.getCourseTitle());
+    } else {
+      holder.name.setText("");
     }
     // The identity check repeats the price rule in AdapterGoodCourse: identity 2 hides the price,
     // and anyone else sees the price or the free label.
