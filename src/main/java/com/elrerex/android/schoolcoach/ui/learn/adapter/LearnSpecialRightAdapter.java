@@ -134,6 +134,8 @@ public class LearnSpecialRightAdapter extends BaseAdapter {
 				} else {
 					holder.gridView.setAdapter(null);
 				}
+			} else {
+				holder.gridView.setAdapter(null);
 			}
 		}
 
