@@ -142,11 +142,14 @@ public class ActivityGoodCoachList extends BaseActivity implements AdapterView.O
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         hideProgress();
-        // Only status 1 adds rows; any other status just hides the progress. Pages are appended in
+        // Only status 1 adds rows; any other status hides the progress and steps a load-more page
+        // index back so the same page is asked for again. Pages are appended in
         // the order their responses arrive.
         if(rpt.getStatusInfo().getStatus()==1){
             List<FamousTeacher> temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
             mAdapter.addData(temList);
+        } else if(mPageIndex>1){
+            mPageIndex--;
         }
     }
 }
