@@ -136,10 +136,13 @@ public class ActivityGoodProductList extends BaseActivity {
                     }
                 }, new Consumer<Throwable>() {
                     // Giving an error consumer keeps failures away from RxJava's global error
-                    // handler; errors are dropped here.
+                    // handler; errors are reported here and the failed page is retried next time.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        if(mPageIndex>1){
+                            mPageIndex--;
+                        }
+                        SchoolCoachHelper.toast("加载失败");
                     }
                 });
     }
