@@ -145,6 +145,9 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (learnTuijian == null) {
+                            return;
+                        }
                         init();
                         learnTuijian.finishRefreshing();
                     }
@@ -181,10 +184,13 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
 
     private void initPreData() {
         UserInfo userInfo = CacheHelper.getUserInfo();
-        // With no cached user, token and userId keep whatever values they had before.
+        // With no cached user, token and userId are cleared.
         if (userInfo != null) {
             this.token = CacheHelper.getUserToken();
             this.userId = userInfo.getUserId();
+        } else {
+            this.token = null;
+            this.userId = null;
         }
     }
 
@@ -226,6 +232,9 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
 
     //更新数据
     private void updataUI() {
+        if (gvOne == null) {
+            return;
+        }
         //精选课程
         List<RecommentHome.DataBean.RecommCourListBean> recommCourList = data.getRecommCourList();
         //名师荟萃
@@ -263,8 +272,9 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
 
         //名师荟萃数据
         if (CollectionUtil.isEmpty(teacherList)){
-            // With no teachers, the teacher card and gvTwo keep whatever an earlier response put
-            // there.
+            // With no teachers, the teacher card is hidden and gvTwo is emptied.
+            t_rl_one.setVisibility(View.GONE);
+            gvTwo.setAdapter(new LearnRecommendAdapterThree(new ArrayList<RecommentHome.DataBean.TeacherListBean>(), getActivity()));
             return;
         }
         RecommentHome.DataBean.TeacherListBean teacherListBean = teacherList.get(0);
