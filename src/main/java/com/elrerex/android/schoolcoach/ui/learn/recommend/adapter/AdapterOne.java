@@ -106,10 +106,14 @@ public class AdapterOne extends BaseAdapter {
                         String ctName = dataBean.getTname();
                         if (!StringUtil.isEmpty(ctName)) {
                             viewHolderO.name.setText(ctName);
+                        } else {
+                            viewHolderO.name.setText("");
                         }
                         String courseCover = dataBean.getPhoto();
                         if (!StringUtil.isEmpty(courseCover)) {
                             ImageLoadUtils.setImageForError(context, viewHolderO.iv, courseCover);
+                        } else {
+                            viewHolderO.iv.setImageDrawable(null);
                         }
                         String courseTitle = dataBean.getCourseTitle();
                         if (!StringUtil.isEmpty(courseTitle)) {
