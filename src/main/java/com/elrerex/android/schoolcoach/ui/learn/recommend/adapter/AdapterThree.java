@@ -94,6 +94,8 @@ public class AdapterThree extends BaseAdapter {
                         String question = dataBean.getQuestion();
                         if (!StringUtil.isEmpty(question)) {
                             viewHolder.textView.setText(question);
+                        } else {
+                            viewHolder.textView.setText("");
                         }
                         //绑定头像
                         if (!StringUtil.isEmpty(photo)) {
@@ -117,6 +119,8 @@ public class AdapterThree extends BaseAdapter {
                             // The reply list is passed by reference.
                             AdapterThreeInner adapterThreeInner = new AdapterThreeInner(context,replyList);
                             listView.setAdapter(adapterThreeInner);
+                        } else {
+                            viewHolder.listView.setAdapter(null);
                         }
                     }
                 }
