@@ -70,13 +70,17 @@ public class AdapterThreeInner extends BaseAdapter {
             QuesAnsBean.DataBean.ReplyListBean replyListBean = mal.get(position);
             if (replyListBean != null) {
                 String photo = replyListBean.getPhoto();
-                // The avatar and reply text are each written only when the value is non-empty.
+                // The avatar and reply text are cleared when the value is empty.
                 if (!StringUtil.isEmpty(photo)) {
                     ImageLoadUtils.setImageForError(context, viewHolderRight.imageView, photo);
+                } else {
+                    viewHolderRight.imageView.setImageDrawable(null);
                 }
                 String reply = replyListBean.getReply();
                 if (!StringUtil.isEmpty(reply)) {
                     viewHolderRight.textView.setText(reply);
+                } else {
+                    viewHolderRight.textView.setText("");
                 }
             }
         }
