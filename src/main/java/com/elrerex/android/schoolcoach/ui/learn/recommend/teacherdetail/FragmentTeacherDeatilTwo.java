@@ -23,6 +23,7 @@ import com.elrerex.android.schoolcoach.utils.LogWrapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
     private TeacherDetailAdapter teacherDetailAdapter;
     private String token;
     private String userId;
+    private Disposable courseDisposable;
     /**
      * Set in onCreateView and released in onDestroyView. Bound views must not be touched after the
      * unbind.
@@ -120,7 +122,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
         teacherCourseHashMap.put("pageSize", "10");
         teacherCourseHashMap.put("teacherId", "594c1664b3364700b64511d23bf4d339");
         teacherCourseHashMap.put("type", "1");
-        DataUtils.API_SERVICE.courseRelaseDynamicList(teacherCourseHashMap)
+        courseDisposable = DataUtils.API_SERVICE.courseRelaseDynamicList(teacherCourseHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TeacherCourseBean>() {
@@ -145,11 +147,10 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors arrive here and nothing is done with them, so the list keeps its
-                    // current rows.
+                    // Errors arrive here and are logged, and the list keeps its current rows.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        LogWrapper.e(getTag(), "courseRelaseDynamicList failed: " + String.valueOf(throwable));
                     }
                 });
 
@@ -166,6 +167,9 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (courseDisposable != null) {
+            courseDisposable.dispose();
+        }
         // Releases the ButterKnife bindings created in onCreateView.
         unbinder.unbind();
     }
