@@ -58,6 +58,7 @@ public class TeacherDetailAdapter extends BaseAdapter {
             holder.time = (TextView) convertView.findViewById(R.id.tv_time);
             holder.price = (TextView) convertView.findViewById(R.id.price);
             holder.personNum = (TextView) convertView.findViewById(R.id.yuyue);
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
