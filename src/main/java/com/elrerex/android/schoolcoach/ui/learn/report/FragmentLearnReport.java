@@ -3,6 +3,7 @@ package com.elrerex.android.schoolcoach.ui.learn.report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,6 +97,8 @@ public class FragmentLearnReport extends StackFragment
 
     private View inflate;
 
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -133,7 +136,7 @@ public class FragmentLearnReport extends StackFragment
         reportRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The page is reset and rows cleared before the request, so a refresh
@@ -148,7 +151,7 @@ public class FragmentLearnReport extends StackFragment
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Load-more sends the user and statistics requests again too, since
@@ -293,6 +296,7 @@ public class FragmentLearnReport extends StackFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // This clears every bound view field, so nothing may touch those views after this point.
         unbinder.unbind();
     }
