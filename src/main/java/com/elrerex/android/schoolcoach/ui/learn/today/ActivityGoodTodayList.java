@@ -140,6 +140,8 @@ public class ActivityGoodTodayList extends BaseActivity implements AdapterView.O
             List<TodayGoodWen> temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<TodayGoodWen>>() {
             }.getType());
             mAdapter.addData(temList);
+        } else if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
