@@ -95,9 +95,10 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
     private StudyDetails.DataBean datas;
     private AbortableFuture<LoginInfo> loginRequest;
     /**
-     * "0" or "1", sent as isEnd on every pause. Only the audio player's completion sets it to "1".
+     * "0" or "1", sent as isEnd on every pause. Completion of the audio or video sets it to "1".
      */
     private String mIsFinish = "0";
+    private boolean mIsPrepared;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -267,15 +268,30 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
     }
 
     private void initMediaPlayer() {
-        // prepare() is synchronous and blocks until the source is ready. An IOException is only
-        // printed. The completion listener is attached even when the URL is empty.
+        // The source is prepared asynchronously. Load errors show a toast and leave the player
+        // unprepared. The completion listener is attached even when the URL is empty.
         player = new MediaPlayer();
         if (!StringUtil.isEmpty(wyUrlVal)) {
             try {
                 player.setDataSource(wyUrlVal);
-                player.prepare();
+                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mIsPrepared = true;
+                    }
+                });
+                player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        mIsPrepared = false;
+                        SchoolCoachHelper.toast("音频地址无效");
+                        return true;
+                    }
+                });
+                player.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                SchoolCoachHelper.toast("音频地址无效");
             }
         } else {
             SchoolCoachHelper.toast("音频地址无效");
@@ -343,6 +359,7 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
                         @Override
                         public void onAutoComplete(String url, Object... objects) {
                             super.onAutoComplete(url, objects);
+                            mIsFinish = "1";
                             intentToAnswer(datas);
                         }
 
@@ -393,6 +410,10 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
         GSYVideoPlayer.releaseAllVideos();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -468,6 +489,9 @@ public class ActivityLearnDetail extends BaseActivity implements DataManager.Res
                     mBtnbottom.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (player == null || !mIsPrepared) {
+                                return;
+                            }
                             if (IS_START) {
                                 LogWrapper.e("play", "开始播放");
                                 player.start();
