@@ -166,8 +166,8 @@ public class ActivityLearnList extends BaseActivity implements DataManager.Respo
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         hideProgress();
-        // Only status 1 is handled. Any other status leaves the rows and the load-more state
-        // unchanged.
+        // Only status 1 is handled. Any other status leaves the rows unchanged and steps a
+        // load-more page back, so that page is asked for again.
         if (rpt.getStatusInfo().getStatus() == 1) {
             List<CourseList> temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
@@ -182,6 +182,8 @@ public class ActivityLearnList extends BaseActivity implements DataManager.Respo
                 }
                 mAdapter.addData(temList);
             }
+        } else if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
