@@ -154,6 +154,8 @@ public class AllTodayCourseActivity extends BaseActivity implements DataManager.
             temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
             mAdapter.addData(temList);
+        } else if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
