@@ -38,6 +38,7 @@ import com.elrerex.android.schoolcoach.utils.SchoolCoachHelper;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class FragmentLearnToday extends StackFragment {
     private String userId;
     private String token;
     private StudioTodayList.DataBean data;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -108,7 +110,7 @@ public class FragmentLearnToday extends StackFragment {
     private void requestHaiBaoData() {
         // token may be null here when no user is cached. Failures are ignored, and only a response
         // with result 1 and non-null data updates the header.
-        DataUtils.API_SERVICE.articleList(token)
+        compositeDisposable.add(DataUtils.API_SERVICE.articleList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HaiBaoBean>() {
@@ -127,7 +129,7 @@ public class FragmentLearnToday extends StackFragment {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     private CourseDetailBean.DataBean dataBean;
@@ -193,7 +195,7 @@ public class FragmentLearnToday extends StackFragment {
         // parsing errors reach the error Consumer below, which ignores them, so a failed request
         // leaves the list as it was.
         try {
-            DataUtils.API_SERVICE.studyLearnTodayList(hashMap)
+            compositeDisposable.add(DataUtils.API_SERVICE.studyLearnTodayList(hashMap)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<StudioTodayList>() {
@@ -219,7 +221,7 @@ public class FragmentLearnToday extends StackFragment {
                         @Override
                         public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         }
-                    });
+                    }));
         } catch (Exception e) {
         }
     }
@@ -468,6 +470,7 @@ public class FragmentLearnToday extends StackFragment {
     }
     @Override
     public void onDestroyView() {
+        compositeDisposable.clear();
         super.onDestroyView();
         // Clears the ButterKnife view references, since the fragment can outlive its view.
         unbinder.unbind();
