@@ -46,6 +46,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -110,6 +111,7 @@ public class FragmentLearnTodayPro extends StackFragment {
     LinearLayout fgLlTodayShare;
     private com.elrerex.android.schoolcoach.ui.home.bean.CourseDetailBean.DataBean dataBean;
     Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -150,6 +152,9 @@ public class FragmentLearnTodayPro extends StackFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (learnToday == null) {
+                            return;
+                        }
                         initView();
                         initData();
                         learnToday.finishRefreshing();
@@ -262,7 +267,7 @@ public class FragmentLearnTodayPro extends StackFragment {
         params.put("pageNum", "1");
         params.put("pageSize", "3");
         try {
-            DataUtils.API_SERVICE.studyLearnTodayList(params)
+            disposables.add(DataUtils.API_SERVICE.studyLearnTodayList(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StudioTodayList>() {
                 @Override
@@ -283,7 +288,7 @@ public class FragmentLearnTodayPro extends StackFragment {
                 @Override
                 public void accept(@NonNull Throwable throwable) throws Exception {
                 }
-            });
+            }));
 
         } catch (Exception e) {
 
@@ -319,7 +324,7 @@ public class FragmentLearnTodayPro extends StackFragment {
      * The token may be null if no user is cached; it is passed through unchanged.
      */
     private void requestHaiBaoData() {
-        DataUtils.API_SERVICE.articleList(token)
+        disposables.add(DataUtils.API_SERVICE.articleList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HaiBaoBean>() {
@@ -336,7 +341,7 @@ public class FragmentLearnTodayPro extends StackFragment {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     /**
@@ -405,12 +410,15 @@ public class FragmentLearnTodayPro extends StackFragment {
     }
 
     private void initPreData() {
-        // The token and userId are set only when user info is cached. Otherwise they keep their
-        // previous values, which are null on first load.
+        // The token and userId are set only when user info is cached. Otherwise they are
+        // cleared to null.
         UserInfo userInfo = CacheHelper.getUserInfo();
         if (null != userInfo) {
             token= CacheHelper.getUserToken();
             userId = userInfo.getUserId();
+        } else {
+            token = null;
+            userId = null;
         }
     }
 
@@ -419,6 +427,7 @@ public class FragmentLearnTodayPro extends StackFragment {
         super.onDestroyView();
         // After this call, every bound view field is null. A second unbind throws
         // IllegalStateException.
+        disposables.clear();
         unbinder.unbind();
     }
 
