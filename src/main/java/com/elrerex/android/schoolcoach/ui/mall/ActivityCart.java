@@ -21,13 +21,14 @@ public class ActivityCart extends BaseActivity{
 	@Override
     protected void initView() {
         // fragment处理
+        mFragmentCart = (FragmentCart) getSupportFragmentManager().findFragmentById(R.id.cart_frame);
         if (null == mFragmentCart) {
         	mFragmentCart = new FragmentCart();
-        }
        // commitAllowingStateLoss lets the commit go through even after state was saved.
        getSupportFragmentManager().beginTransaction()
                 .add(R.id.cart_frame, mFragmentCart)
                 .commitAllowingStateLoss();
+        }
       
     }
     @Override
