@@ -23,6 +23,7 @@ import com.elrerex.android.schoolcoach.utils.LogWrapper;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,6 +47,8 @@ public class GoodDetailActivity extends BaseActivity {
 
     //商品的id
     private String goodId = "";
+
+    private Disposable delayDisposable;
 
 
     @Override
@@ -88,7 +91,7 @@ public class GoodDetailActivity extends BaseActivity {
         Observable<String> just = Observable.just(fragmentstoreid);
         // delay() uses RxJava's computation scheduler, so accept() runs on a background thread two
         // minutes later.
-        just.delay(2, TimeUnit.MINUTES).subscribe(new Consumer<String>() {
+        delayDisposable = just.delay(2, TimeUnit.MINUTES).subscribe(new Consumer<String>() {
             @Override
             public void accept(@NonNull String s) throws Exception {
                 initTest(s);
@@ -162,6 +165,14 @@ public class GoodDetailActivity extends BaseActivity {
         learnViewpager.setCurrentItem(x);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (delayDisposable != null) {
+            delayDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
