@@ -111,8 +111,8 @@ public class GoodsListActivity extends BaseActivity implements DataManager.Respo
     }
     
     /**
-     * Creates a new adapter over the shared mTemList each time. It is called after every non-empty
-     * page.
+     * Creates a new adapter over the shared mTemList each time. It is called for the first non-empty
+     * page and on each sort change.
      */
     private void initRecycleView() {
         goodsList.setLayoutManager(manager);
@@ -203,7 +203,11 @@ public class GoodsListActivity extends BaseActivity implements DataManager.Respo
                     new TypeToken<List<GoodsListItemBean>>() {}.getType());
             if (!CollectionUtil.isEmpty(temList)) {
                 mTemList.addAll(temList);
-                initRecycleView();
+                if (goodsListAdapter == null) {
+                    initRecycleView();
+                } else {
+                    goodsListAdapter.notifyDataSetChanged();
+                }
             }
         }
         
