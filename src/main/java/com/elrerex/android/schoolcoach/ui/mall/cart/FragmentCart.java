@@ -335,9 +335,13 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
                 SchoolCoachHelper.toast(msg);
             }
         } else if (Config.ALLSELECT.equals(tag)) {
-            // On failure nothing is shown and the list is not reloaded.
+            // On failure the message is shown and both checkboxes are reset from the item flags.
             if (code == 1) {
                 requestCartList();
+            } else {
+                SchoolCoachHelper.toast(msg);
+                cartSelectcb.setChecked(isAllSelected() == 1);
+                cartDeletetab.setChecked(isAllSelected() == 1);
             }
         }
     }
