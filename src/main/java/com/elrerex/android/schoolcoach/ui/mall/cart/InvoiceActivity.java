@@ -163,10 +163,9 @@ public class InvoiceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Back counts as confirming: the selection is stored and RESULT_OK is set.
         instance.setInvoiceMsg(invoiceStr);
         setResult(RESULT_OK);
-        finish();
+        super.onBackPressed();
     }
 }
