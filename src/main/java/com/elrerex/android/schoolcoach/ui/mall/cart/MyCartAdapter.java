@@ -130,14 +130,15 @@ public class MyCartAdapter extends BaseAdapter {
         });
 
         // Each bind shows the row as selected, whatever state the recycled view had before.
+        myViews.childCheck.setOnCheckedChangeListener(null);
         myViews.childCheck.setChecked(true);
         myViews.childCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // allP holds the total from the most recent plus or minus press in any row.
+                // Checking sends this row's current total.
                 // Unchecking sends flag 1 with "0".
                 if(isChecked){
-                    updateprice.update(0,""+allP);
+                    updateprice.update(0,""+(unitPrice*StringUtil.string2Int(cartBean.getNum())));
                 }else{
                     updateprice.update(1,"0");
                 }
