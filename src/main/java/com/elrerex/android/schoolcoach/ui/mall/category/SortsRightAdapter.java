@@ -127,6 +127,10 @@ public class SortsRightAdapter extends BaseAdapter {
      * holder of that reference sees the new contents.
      */
     public void setData(List<ChildrenBean2> data) {
+        if (data == this.data) {
+            notifyDataSetChanged();
+            return;
+        }
         this.data.clear();
         notifyDataSetChanged();
         this.data.addAll(data);
