@@ -150,7 +150,7 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
         tvJudge.setText(judgeNum + "人评价");
 
         // Crosses out the pre price so it reads as the original price beside the VIP price.
-        tvPricep.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPricep.getPaint().setFlags(tvPricep.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void testOpr(String mStoreId) {
@@ -228,6 +228,9 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
             @Override
             public void onClick(View v) {
                 // Adds one of the current goods to the user's server cart (ADDCART).
+                if (mGoodBean == null) {
+                    return;
+                }
                 send(Config.ADDCART, "userId", CacheHelper.getUserInfo().getUserId(),
                         "goodsId", String.valueOf(mGoodBean.getId()), "goodsNum", String.valueOf(mGoodBean.getCartNum()));
             }
