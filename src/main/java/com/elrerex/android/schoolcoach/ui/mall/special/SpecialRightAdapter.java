@@ -140,6 +140,7 @@ public class SpecialRightAdapter extends BaseAdapter {
      * Clears and refills the same list in place, notifying after each step.
      */
     public void setData(List<ChildrenBean2> data){
+        if (data == this.data) { this.notifyDataSetChanged(); return; }
         this.data.clear();
         this.notifyDataSetChanged();
         this.data.addAll(data);
