@@ -70,6 +70,9 @@ public class FragmentStore extends StackFragment implements DataManager.Response
     Unbinder unbinder;
     private int mPageIndex = 1;
     private boolean IS_REFRESH = false;
+    // The refresh request whose result has not come back yet, and the searches since the last refresh.
+    private DataRepeater mRefreshRepeater;
+    private List<DataRepeater> mSearchRepeaters = new ArrayList<>();
 
     @Nullable
     @Override
@@ -133,6 +136,10 @@ public class FragmentStore extends StackFragment implements DataManager.Response
                     public void run() {
                         // Load-more appends. The page goes up by one, e.g. 1 to 2, and the result
                         // is added after the existing rows.
+                        if (mRefreshRepeater != null) {
+                            refresh.finishLoadmore();
+                            return;
+                        }
                         IS_REFRESH = false;
                         mPageIndex++;
                         startSearch();
@@ -163,6 +170,11 @@ public class FragmentStore extends StackFragment implements DataManager.Response
         parameter.put("pageSize", "5");
         parameter.put("keyword", name);
         mDataRepeater.setRequestParameter(parameter);
+        if (IS_REFRESH) {
+            mSearchRepeaters.clear();
+            mRefreshRepeater = mDataRepeater;
+        }
+        mSearchRepeaters.add(mDataRepeater);
         mDataManager.sendRequest(mDataRepeater);
     }
 
@@ -285,9 +297,14 @@ public class FragmentStore extends StackFragment implements DataManager.Response
         int code = rpt.getStatusInfo().getStatus();
         String tag = rpt.getRequestTag();
         if (Config.MALL_HOME_SEARCH.equals(tag)) {
-            if (code == 1) {
+            boolean isRefresh = rpt == mRefreshRepeater;
+            if (isRefresh) {
+                mRefreshRepeater = null;
+            }
+            boolean isCurrent = mSearchRepeaters.remove(rpt);
+            if (code == 1 && isCurrent) {
                 // The list is cleared on a refresh. Otherwise the new rows are appended.
-                if (IS_REFRESH) {
+                if (isRefresh) {
                     mAdapter.clearData();
                 }
                 temList = (List<FragmentStoreBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FragmentStoreBean>>() {
