@@ -448,10 +448,10 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
                 String result = rpt.getResponseValue();
                 try {
                     JSONObject obj = new JSONObject(result);
-                    // A missing key gives an empty version, leaving only the "V" prefix on screen.
+                    // A missing key gives an empty version, which hides the label.
                     String version = obj.optString("version");
                     myNewAppVersion.setText("V" + version);
-                    TextUtils.isEmpty(version);
+                    myNewAppVersion.setVisibility(TextUtils.isEmpty(version) ? View.GONE : View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -465,11 +465,12 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
     }
 
     private void setData(UserInfo userinfo) {
-        // getUserType() must be non-null here or equals throws. For type "1", only the teacher
-        // badge is set and the VIP badge keeps its current visibility. For other types,
+        // getUserType() must be non-null here or equals throws. For type "1", the teacher
+        // badge is shown and the VIP badge is hidden. For other types,
         // getUserIdentity() == 2 shows the VIP badge.
         if (userinfo.getUserType().equals("1")) {
             myImgTeacher.setVisibility(View.VISIBLE);
+            myImgVip.setVisibility(View.GONE);
         } else {
             myImgTeacher.setVisibility(View.GONE);
             if (userinfo.getUserIdentity() == 2) {
