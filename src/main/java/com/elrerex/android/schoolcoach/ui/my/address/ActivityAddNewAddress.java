@@ -171,6 +171,7 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
 
         switch (view.getId()) {
             case R.id.add_area:
+            case R.id.add_layoutarea:
                 // The top level of the region chain is requested with pid "0".
                 request("0", "parent");
                 break;
