@@ -204,6 +204,10 @@ public class ActivityAddress extends BaseActivity implements AdapterAddress.OnAd
                 // Results are appended. addData ignores an empty list, so a page past the end
                 // leaves the rows unchanged.
                 mAdapter.addData(temList);}
+            else if(mPageIndex > 1){
+                // A failed load-more gives back the page number so the same page is asked again.
+                mPageIndex --;
+            }
         }if(Config.DEL_ADDRESS.equals(tag)){
             if(code==1){
                 Toast.makeText(this,"删除成功",Toast.LENGTH_SHORT).show();
