@@ -208,6 +208,8 @@ public class ActivityAnswer extends BaseActivity implements DataManager.Response
             );
             // The parsed page is added; an empty page changes nothing.
             mAdapter.addData(temList);
+        } else if (IS_LODEMORE) {
+            mPageIndex--;
         }
     }
 }
