@@ -31,10 +31,12 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
     private Map<Integer, Map<Integer, Boolean>> checkedStates = new HashMap<>();
     private Map<String, String> mAnswerMap = new HashMap<>();
     /**
-     * One string shared by all rows. Checking appends e.g. "A,", and unchecking removes every
-     * "A,". Example: check A, then C gives "A,C,"; then uncheck A gives "C,".
+     * Working copy of one row's answer, loaded from mAnswerMap for that row's topic. Checking
+     * appends e.g. "A,", and unchecking removes every "A,". Example: check A, then C gives "A,C,";
+     * then uncheck A gives "C,".
      */
     private String mAnswer = "";
+    private boolean mRestoring;
 
     public AdapterNoAnswer(@NonNull Context context) {
         super(context, 0);
@@ -94,24 +96,28 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
         holder.checkC.setTag(position);
         holder.checkD.setTag(position);
 
-        // A new map on each bind. Any toggle stores it in checkedStates for this position,
-        // replacing the map stored for that row before.
-        final Map<Integer, Boolean> mapList = new HashMap<>();
-        // These listeners are attached before the state is restored below, so the setChecked calls
-        // there also run them.
+        // Reuses the map stored for this position, or a new one if none. Any toggle stores it in
+        // checkedStates for this position.
+        final Map<Integer, Boolean> mapList = checkedStates.containsKey(position)
+                ? checkedStates.get(position) : new HashMap<Integer, Boolean>();
+        // These listeners are attached before the state is restored below; they ignore the
+        // setChecked calls made there.
         holder.checkA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
                 mapList.put(1, isChecked);
                 checkedStates.put(i, mapList);
 
                 String a = "A,";
+                mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
                 if (isChecked) {
                     mAnswer += a;
                 } else {
                     mAnswer = mAnswer.replace(a, "");
                 }
+                mAnswerMap.put(item.getCourseTopicId(), mAnswer);
 
                 notifyDataSetChanged();
             }
@@ -121,16 +127,19 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
         holder.checkB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
                 mapList.put(2, isChecked);
                 checkedStates.put(i, mapList);
 
                 String b = "B,";
+                mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
                 if (isChecked) {
                     mAnswer += b;
                 } else {
                     mAnswer = mAnswer.replace(b, "");
                 }
+                mAnswerMap.put(item.getCourseTopicId(), mAnswer);
                 notifyDataSetChanged();
             }
         });
@@ -139,16 +148,19 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
         holder.checkC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
                 mapList.put(3, isChecked);
                 checkedStates.put(i, mapList);
 
                 String c = "C,";
+                mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
                 if (isChecked) {
                     mAnswer += c;
                 } else {
                     mAnswer = mAnswer.replace(c, "");
                 }
+                mAnswerMap.put(item.getCourseTopicId(), mAnswer);
 
                 notifyDataSetChanged();
             }
@@ -159,16 +171,19 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
                 mapList.put(4, isChecked);
                 checkedStates.put(i, mapList);
 
                 String d = "D,";
+                mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
                 if (isChecked) {
                     mAnswer += d;
                 } else {
                     mAnswer = mAnswer.replace(d, "");
                 }
+                mAnswerMap.put(item.getCourseTopicId(), mAnswer);
 
                 notifyDataSetChanged();
             }
@@ -177,6 +192,7 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
 
         // Restores this position's ticks. Options with no entry show unchecked, and a row with no
         // map is fully cleared, so a recycled view does not keep the previous row's ticks.
+        mRestoring = true;
         Map<Integer, Boolean> checkedMap = checkedStates.get(position);
         if (checkedMap != null) {
             if (checkedMap.get(1) != null) {
@@ -205,9 +221,11 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
             holder.checkC.setChecked(false);
             holder.checkD.setChecked(false);
         }
+        mRestoring = false;
 
+        mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
         LogWrapper.print("mAnswer == " + mAnswer);
-        // Stores the shared mAnswer as it is at this bind under this row's topic id.
+        // Stores this row's answer (empty if none yet) under this row's topic id.
         mAnswerMap.put(item.getCourseTopicId(), mAnswer);
         return convertView;
     }
