@@ -169,7 +169,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                     mAnswer += "A,";
                 } else {
-                    mAnswer = mAnswer.replace("A,", "");
+                    mAnswer = mAnswer.replaceFirst("A,", "");
                 }
                 seeAnswer();
 
@@ -214,7 +214,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                     mAnswer += "B,";
                 } else {
-                    mAnswer = mAnswer.replace("B,", "");
+                    mAnswer = mAnswer.replaceFirst("B,", "");
                 }
                 seeAnswer();
             }
@@ -259,7 +259,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                     mAnswer += "C,";
                 } else {
-                    mAnswer = mAnswer.replace("C,", "");
+                    mAnswer = mAnswer.replaceFirst("C,", "");
                 }
                 seeAnswer();
             }
@@ -304,7 +304,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                     mAnswer += "D,";
                 } else {
-                    mAnswer = mAnswer.replace("D,", "");
+                    mAnswer = mAnswer.replaceFirst("D,", "");
                 }
                 seeAnswer();
             }
