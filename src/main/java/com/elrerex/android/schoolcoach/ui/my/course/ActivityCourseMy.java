@@ -66,6 +66,10 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
      * Holds only the most recently parsed page, not the whole list.
      */
     private List<CourseList> temList;
+    /**
+     * The most recently sent list request; responses to any earlier one are ignored.
+     */
+    private DataRepeater mListRepeater;
 
 
     @Override
@@ -154,6 +158,7 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
         params.put("flagVal", String.valueOf(type));//1表示发布的课程 2表示购买的课程
         params.put("userId", CacheHelper.getUserInfo().getUserId());
         mDataRepeater.setRequestParameter(params);
+        mListRepeater = mDataRepeater;
         mDataManager.sendRequest(mDataRepeater);
 
     }
@@ -237,7 +242,10 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
         hideProgress();
         String tag = rpt.getRequestTag();
         int code = rpt.getStatusInfo().getStatus();
-        if (Config.GETMYCORSELIST.equals(tag) && code == 1) {
+        if (Config.GETMYCORSELIST.equals(tag)) {
+            if (rpt != mListRepeater || code != 1) {
+                return;
+            }
             // Parsed rows are appended rather than replacing the list. That is why callers clear
             // the adapter before asking for page 1.
             temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
