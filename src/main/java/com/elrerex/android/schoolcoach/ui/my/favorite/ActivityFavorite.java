@@ -164,9 +164,13 @@ public class ActivityFavorite extends BaseActivity implements AdapterView.OnItem
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
         hideProgress();
-        // Only status 1 adds rows. Any other status just hides the progress, and the list keeps
-        // what it had.
-        if (rpt.getStatusInfo().getStatus() == 1) {
+        // Only status 1 adds rows. Any other status hides the progress, keeps what the list had
+        // and steps the page index back so the same page is asked for again.
+        if (rpt.getStatusInfo().getStatus() != 1) {
+            if (mPageIndex > 1) {
+                mPageIndex -= 1;
+            }
+        } else {
             temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
             // Appending the same parsed list to tempList and the adapter keeps click positions
