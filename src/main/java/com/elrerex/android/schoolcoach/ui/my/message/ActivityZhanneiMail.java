@@ -201,6 +201,8 @@ public class ActivityZhanneiMail extends BaseActivity
                         new TypeToken<List<MailModel>>() {
                         }.getType());
                 mAdapter.addData(temList);
+            } else if (mPageIndex > 1) {
+                mPageIndex--;
             }
         } else if (Config.USERDELMSG.equals(tag)) {
             if (code == 1) {
