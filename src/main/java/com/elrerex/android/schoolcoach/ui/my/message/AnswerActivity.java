@@ -231,6 +231,9 @@ public class AnswerActivity extends BaseActivity implements DataManager.Response
         if (!CollectionUtil.isEmpty(myQuestionList)) {
             myQuestionList.clear();
         }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
