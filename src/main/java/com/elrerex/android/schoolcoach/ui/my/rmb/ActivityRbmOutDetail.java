@@ -67,6 +67,9 @@ public class ActivityRbmOutDetail extends BaseActivity implements DataManager.Re
     }
 
     private void request() {
+        if (CacheHelper.getUserInfo() == null) {
+            return;
+        }
         showProgress();
         // A new DataManager is created for every request, with this activity as listener, so each
         // response arrives in requestDone.
@@ -77,7 +80,7 @@ public class ActivityRbmOutDetail extends BaseActivity implements DataManager.Re
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(mPageIndex));
         params.put("pageSize", "10");
-        // A cached user is required, since its id is read without a check.
+        // The cached user's id is sent with every request; without a cached user nothing is sent.
         params.put("userId", CacheHelper.getUserInfo().getUserId());
 
         repeater.setRequestParameter(params);
@@ -131,6 +134,8 @@ public class ActivityRbmOutDetail extends BaseActivity implements DataManager.Re
                 }.getType();
                 mTemList = (List<RMBDetail>) ParseUtils.parseJson(rpt.getResponseValue(), type);
                 mAdapter.addData(mTemList);
+            } else if (mPageIndex > 1) {
+                mPageIndex--;
             }
         }
     }
