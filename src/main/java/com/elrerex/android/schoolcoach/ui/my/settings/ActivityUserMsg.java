@@ -123,6 +123,9 @@ public class ActivityUserMsg extends BaseActivity implements
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+		}
 		setContentView(R.layout.activity_usermsg, true);
 		ButterKnife.bind(this);
 		initView();
@@ -310,6 +313,7 @@ public class ActivityUserMsg extends BaseActivity implements
 						@Override
 						public void accept(@NonNull Throwable throwable) throws Exception {
 							hideProgress();
+							SchoolCoachHelper.toast("修改失败");
 						}
 					});
 		}
@@ -370,6 +374,12 @@ public class ActivityUserMsg extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
 	}
 
 	@Override
@@ -496,14 +506,18 @@ public class ActivityUserMsg extends BaseActivity implements
 							LogWrapper.e(getTAG(), "获取到的城市：" + Country.getRegionName());
 							bindUseraddress.setText(Country.getRegionName());
 							CountryData = Country;
+							ProvinceData = null;
+							CityData = null;
 							request(Country.getRegionId(), "child");
 						}
 					});
 					pickerView.show();
 				} else {
+					hideProgress();
 					SchoolCoachHelper.toast("获取国家为空");
 				}
 			} else {
+				hideProgress();
 				SchoolCoachHelper.toast(msg);
 			}
 
