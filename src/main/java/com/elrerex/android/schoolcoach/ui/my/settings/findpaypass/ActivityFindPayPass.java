@@ -212,6 +212,14 @@ public class ActivityFindPayPass extends BaseActivity implements DataManager.Res
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setBtnEnable(boolean isenable) {
         mBtngetcode.setEnabled(isenable);
         mBtngetcode.setBackgroundResource(isenable ? R.drawable.shape_btn_yellowwhitecircle5 : R.drawable.shape_btn_ccceeecircle5);
@@ -228,6 +236,10 @@ public class ActivityFindPayPass extends BaseActivity implements DataManager.Res
             // On success the running countdown keeps the button disabled. Only a failure
             // re-enables it early.
             if (code != 1) {
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
+                mBtngetcode.setText("再次发送验证码");
                 setBtnEnable(true);
                 SchoolCoachHelper.toast(msg);
             }
