@@ -140,6 +140,9 @@ public class ActivityTwoList extends BaseActivity implements DataManager.Respons
                 if (!CollectionUtil.isEmpty(mTeamTwoList)) {
                     mAdapter.addData(mTeamTwoList);
                 }
+            } else if (mPageIndex > 1) {
+                // A failed page is requested again on the next load-more.
+                mPageIndex--;
             }
         }
     }
