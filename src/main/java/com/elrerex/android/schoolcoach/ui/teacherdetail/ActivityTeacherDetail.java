@@ -329,7 +329,12 @@ public class ActivityTeacherDetail extends BaseActivity implements DataManager.R
                         // Empty input opens no payment. Otherwise the text is parsed as a decimal
                         // amount.
                         if( !StringUtil.isEmpty(input) ){
-                            double money = Double.parseDouble(input);
+                            double money;
+                            try {
+                                money = Double.parseDouble(input);
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             SchoolCoachHelper.intentToPay(ActivityTeacherDetail.this, money, "dashang", mTeacherId);
                         }
                     }
