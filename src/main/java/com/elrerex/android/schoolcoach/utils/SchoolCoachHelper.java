@@ -252,7 +252,7 @@ public class SchoolCoachHelper {
 	}
 
 	public static boolean isEmail(String email) {
-		String emailRegex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+		String emailRegex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 		if (TextUtils.isEmpty(email))
 			return false;
 		else
@@ -370,6 +370,9 @@ public class SchoolCoachHelper {
 			case "jhdk":
 				clazz = BrotherhoodCourseActivity.class;
 				break;
+		}
+		if (clazz == null) {
+			return;
 		}
 		Intent intent = new Intent(context, clazz);
 		intent.putExtra("type", type);
