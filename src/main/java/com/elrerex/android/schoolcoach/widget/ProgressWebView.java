@@ -70,10 +70,10 @@ public class ProgressWebView extends LinearLayout {
         settings.setSupportZoom(false);// 不支持缩放
         settings.setDisplayZoomControls(false);// 不显示webView缩放按钮
         settings.setBlockNetworkImage(false);// 不阻塞网络图片的加载
-        // 允许混合内容加载
+        // 禁止混合内容加载
         if (Build.VERSION.SDK_INT >= 21) {
             // setMixedContentMode only exists from API 21, so older devices skip it.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
