@@ -75,7 +75,7 @@ public class ReportProgressBar extends LinearLayout{
 		float width = progressBarWidth * (topmiddle / 100.0f )- SchoolCoachHelper.dipToPx(mContext, 40);
 		LogWrapper.print("width =" + width);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp.setMargins(540, 0, 0, 0);
+		lp.setMargins((int) width, 0, 0, 0);
 		mTopMiddle.setLayoutParams(lp);
 	}
 
