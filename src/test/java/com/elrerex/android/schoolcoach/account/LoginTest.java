@@ -108,6 +108,9 @@ public class LoginTest {
             host.top(FragmentTabActivity.class);
             assertEquals(openId, u.wxOpenId);
             assertEquals(u.userId, CacheHelper.getUserInfo().getUserId());
+            assertEquals("push and chat sign in as after a password login",
+                    u.userId, PushServiceFactory.getCloudPushService().getBoundAccount());
+            assertEquals(u.accid, NimCloud.getAccount());
 
             CacheHelper.putUserInfo(null);
             host = openLoginGate();
@@ -134,6 +137,8 @@ public class LoginTest {
         host.tap("findpass_btngetcode");
         assertEquals("该手机号未注册", Host.toast());
         assertTrue(host.view("findpass_btngetcode").isEnabled());
+        host.run(1500);
+        assertEquals("the countdown stops with the refusal", "再次发送验证码", host.text("findpass_btngetcode"));
         fill(host, "findpass_mobileinput", u.phone);
         host.tap("findpass_btngetcode");
         fill(host, "findpass_codeinput", Host.backend().store().lastCode(u.phone));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.VideoView;
 
@@ -15,11 +16,13 @@ import com.elrerex.android.schoolcoach.Host;
 import com.elrerex.android.schoolcoach.splash.NewSplashActivity;
 import com.elrerex.android.schoolcoach.ui.FragmentTabActivity;
 import com.elrerex.android.schoolcoach.ui.account.ActivityLogin;
+import com.elrerex.android.schoolcoach.ui.common.ActivityWebView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The launcher's splash, the login gate of the tab screen and its update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,17 @@ public class StartTest {
         host.run(4000);
         ActivityLogin login = host.top(ActivityLogin.class);
         assertFalse("the gate has no way back", login.findViewById(Host.id("title_imgback")).isShown());
+    }
+
+    @Test
+    public void aSplashLeftAndReturnedToStillCountsDownAndGoesOn() {
+        Host host = new Host();
+        host.start(NewSplashActivity.class);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityWebView.class).putExtra("url", "about:blank"));
+        host.back();
+        assertTrue(host.top() instanceof NewSplashActivity);
+        host.run(5500);
+        host.top(ActivityLogin.class);
     }
 
     @Test
