@@ -1,9 +1,13 @@
 package com.elrerex.android.schoolcoach.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Catalog;
 import backend.Store;
@@ -161,6 +166,15 @@ public class LiveTest {
         assertEquals(3, list.getCount());
         assertEquals("老板娘阿珍", rowText("coutribution_lv", 0, R.id.item_contriname));
         assertEquals("500", rowText("coutribution_lv", 2, R.id.item_contrivalue));
+    }
+
+    @Test
+    public void withoutNetworkTheGiftRankingHidesItsProgress() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.start(intent(ActivityContributionList.class).putExtra(ActivityContributionList.KEYROOMID, room("zb01")));
+        assertEquals("网络出错", Host.toast());
+        assertFalse("the loading dialog goes", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
