@@ -767,11 +767,11 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
         }
     }
 
-    // 启动谷歌地图,经度+纬度，名称
+    // 启动谷歌地图,纬度+经度，名称
     private void startGoogle() {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?saddr=" +
-                        jingdu + "," + weidu + "&daddr=" + courseAddressDetail + ",&avoid=highway&language=zh-CN"));
+                        weidu + "," + jingdu + "&daddr=" + courseAddressDetail + ",&avoid=highway&language=zh-CN"));
         // Pinning the Maps activity makes startActivity throw ActivityNotFoundException if that
         // app is missing; unlike startGaoDe, no install check runs first.
         intent.setClassName("com.google.android.apps.maps",
