@@ -570,6 +570,8 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
                     // must not be cleared anywhere else while it is shown.
                     initRecycleView(mCommentListTemp);
                 }
+            } else if (IS_LODE && mPageNum > 1) {
+                mPageNum--;
             }
         } else if (requestTag.equals(Config.SHOUCANGCOURSE)) {
             if (code == 1) {
