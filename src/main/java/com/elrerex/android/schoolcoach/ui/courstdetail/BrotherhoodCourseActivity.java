@@ -614,7 +614,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
      */
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(commentInputBrotherhoodCourse.getWindowToken(), 0);
     }
 
     private void initRecycleView(final ArrayList<VideoCourseCommentBean> mCommentList) {
