@@ -473,6 +473,8 @@ public class LiveCourseActivity extends BaseActivity implements
                     mCommentListTemp.addAll(mCommentList);
                     initRecycleView(mCommentListTemp);
                 }
+            } else if (IS_LODE && mPageNum > 1) {
+                mPageNum--;
             }
         } else if (tag.equals(Config.SHOUCANGCOURSE)) {
             if (code == 1) {
