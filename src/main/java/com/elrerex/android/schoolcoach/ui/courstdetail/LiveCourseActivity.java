@@ -517,7 +517,7 @@ public class LiveCourseActivity extends BaseActivity implements
      */
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(commentInputLiveCourse.getWindowToken(), 0);
     }
 
     /**
