@@ -584,6 +584,8 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
                             initRecycleView(mCommentListTemp);
                         }
 
+                    } else if (IS_LODE && mPageNum > 1) {
+                        mPageNum--;
                     }
                 } else {
                     if (tag.equals(Config.SHOUCANGCOURSE)) {
