@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -206,6 +207,17 @@ public class CourseDetailTest {
         host.top(AudioCourseActivity.class);
         host.tap("play_or_stop_audio_course");
         assertEquals(R.mipmap.play_yp, icon(host.view("play_or_stop_audio_course")));
+    }
+
+    @Test
+    public void audioThatCannotBeLoadedResetsThePlayButton() {
+        Host.signIn("noaudio");
+        Catalog.Course c = course(x -> "ypkc".equals(x.tyval) && x.costPrice == 0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(media(c)), new IOException("unreachable"));
+        open(c);
+        host.tap("play_or_stop_audio_course");
+        assertEquals("音频播放失败", Host.toast());
+        assertEquals(R.mipmap.play, icon(host.view("play_or_stop_audio_course")));
     }
 
     @Test

@@ -29,8 +29,10 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Catalog;
@@ -232,6 +234,23 @@ public class LiveTest {
         assertEquals(1, messages.getCount());
         openManage(0);
         assertEquals("您使用的账号不具有管理权限！", Host.toast());
+    }
+
+    /** The viewer, then the host, leaves the room at once, before the server has named its stream. */
+    @Test
+    public void leavingBeforeTheRoomAnswersStartsNoStream() {
+        Host.signIn("leave");
+        ActivityController<AudienceActivity> viewer = Robolectric.buildActivity(AudienceActivity.class,
+                intent(AudienceActivity.class).putExtra("roomId", room("zb04"))).create();
+        viewer.destroy();
+        host.settle();
+        assertFalse(((NiceVideoPlayer) viewer.get().findViewById(R.id.live_room_player)).isPlaying());
+
+        coach();
+        ActivityController<LiveActivity> live = Robolectric.buildActivity(LiveActivity.class, intent(LiveActivity.class)).create();
+        live.destroy();
+        host.settle();
+        assertFalse(((NiceVideoPlayer) live.get().findViewById(R.id.live_room_player)).isPlaying());
     }
 
     @Test
