@@ -193,7 +193,8 @@ public class MVLiveFragment extends Fragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // request errors are ignored
+                        // Request errors show a toast.
+                        SchoolCoachHelper.toast("网络出错");
                     }
                 }));
     }
