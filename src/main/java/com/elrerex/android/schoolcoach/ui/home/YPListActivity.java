@@ -212,8 +212,9 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
         // A null or empty response adds nothing; the adapter still hears of rows a search cleared.
         if (!CollectionUtil.isEmpty(mZBList)) {
             mZBCourseList.addAll(mZBList);
-            if (IS_LODE_MORE) {
-                // Relies on ypAdapter having been created by an earlier non-empty first page.
+            if (IS_LODE_MORE && ypAdapter != null) {
+                // ypAdapter exists only after a non-empty first page has gone through
+                // initRecycleView.
                 ypAdapter.notifyDataSetChanged();
             } else {
                 // Every non-load-more response creates a new adapter.
