@@ -60,6 +60,7 @@ public class BusinessModelActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pageNum = 1;
                 mAl.clear();
+                businessAdapter.notifyDataSetChanged();
                 requestData();
                 newsfresh.finishRefreshing();
             }
