@@ -228,6 +228,9 @@ public class WZListActivity extends BaseActivity implements DataManager.Response
         } else if (wzAdapter != null) {
             wzAdapter.notifyDataSetChanged();
         }
+        if (rpt.getStatusInfo().getStatus() != 1 && mPageIndex > 1) {
+            mPageIndex--;
+        }
 
     }
 
