@@ -223,6 +223,9 @@ public class YPListActivity extends BaseActivity implements DataManager.Response
         } else if (ypAdapter != null) {
             ypAdapter.notifyDataSetChanged();
         }
+        if (rpt.getStatusInfo().getStatus() != 1 && mPageIndex > 1) {
+            mPageIndex--;
+        }
 
     }
 
