@@ -317,6 +317,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
         if (!CollectionUtil.isEmpty(temList)) {
             normalRefresh.setEnableLoadmore(temList.size() >= 10);
         }
+        if (rpt.getStatusInfo().getStatus() != 1 && mPageIndex > 1) mPageIndex--;
     }
 
     @OnClick(R.id.storehome_searchiv)
