@@ -258,6 +258,8 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
         String tag = rpt.getRequestTag();
         if (mPageIndex == 1) {
             mAdapter.clearData();
+        } else if (rpt.getStatusInfo().getStatus() != 1) {
+            mPageIndex--;
         }
         // temList keeps only the latest page.
         temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
