@@ -245,6 +245,8 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
         // A page-1 response replaces the whole list; later pages are appended to it.
         if (mPageIndex == 1) {
             mAdapter.clearData();
+        } else if (rpt.getStatusInfo().getStatus() != 1) {
+            mPageIndex--;
         }
         temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(),
                 new TypeToken<List<CourseList>>() {
