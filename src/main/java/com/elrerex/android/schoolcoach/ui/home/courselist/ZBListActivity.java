@@ -256,6 +256,9 @@ public class ZBListActivity extends BaseActivity implements DataManager.Response
         } else if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        if (rpt.getStatusInfo().getStatus() != 1 && mPageIndex > 1) {
+            mPageIndex--;
+        }
     }
 
     /**
