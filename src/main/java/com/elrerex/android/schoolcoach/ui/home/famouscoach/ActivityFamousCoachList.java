@@ -270,6 +270,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
             courselist.setVisibility(View.INVISIBLE);
         }
         mAdapter.addData(temList);
+        if (rpt.getStatusInfo().getStatus() != 1 && mPageIndex > 1) mPageIndex--;
     }
 
     @OnClick(R.id.storehome_searchiv)
