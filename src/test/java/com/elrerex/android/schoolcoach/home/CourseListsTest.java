@@ -160,6 +160,7 @@ public class CourseListsTest {
             double price = live.get(i).costPrice;
             assertEquals(price > 0 ? "¥" + price : "免费", rowText("zb_list", i, "price"));
         }
+        ((TextView) host.view("storehome_searchedit")).setText("直播课"); // typed on before the reply
         host.type("storehome_searchedit", "直播课第2讲");
         List<Catalog.Course> found = catalog().searchCourses("直播课第2讲");
         assertEquals(found.size(), Gestures.rows(host, "zb_list"));
@@ -181,6 +182,7 @@ public class CourseListsTest {
         assertEquals(10, count("videocourse_lv"));
         host.pull("videocourse_refresh", false);
         assertEquals(first.size(), count("videocourse_lv"));
+        ((TextView) host.view("storehome_searchedit")).setText("沟"); // typed on before the reply
         host.type("storehome_searchedit", "沟通");
         List<Catalog.Course> found = catalog().searchCourses("沟通");
         found.removeIf(c -> !"spkc".equals(c.tyval));
@@ -223,6 +225,7 @@ public class CourseListsTest {
         assertEquals(10, count("grid_list"));
         host.pull("grid_refresh", false);
         assertEquals(coaches.size(), count("grid_list"));
+        ((TextView) host.view("storehome_searchedit")).setText(coaches.get(4).realName.substring(0, 1));
         host.type("storehome_searchedit", coaches.get(4).realName);
         assertEquals(1, count("grid_list"));
         host.pick("grid_list", 0);
