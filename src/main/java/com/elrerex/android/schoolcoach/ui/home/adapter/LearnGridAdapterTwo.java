@@ -99,11 +99,15 @@ public class LearnGridAdapterTwo extends BaseAdapter {
                 LogWrapper.e("aaa", " :two:" + img);
                 String title = bean.getCourseTitle();
 
-                // An empty value leaves whatever a recycled cell showed before.
+                // An empty value clears the view, so a recycled cell drops what it showed before.
                 if (!StringUtil.isEmpty(img))
                     ImageLoadUtils.setImage(context, holder.imageView, img);
+                else
+                    holder.imageView.setImageDrawable(null);
                 if (!StringUtil.isEmpty(title))
                     holder.textView.setText(title);
+                else
+                    holder.textView.setText("");
             }
         }
         return convertView;
