@@ -98,12 +98,15 @@ public class LearnGridAdapterThree extends BaseAdapter {
                 LogWrapper.e("aaa", "three:" + img);
                 String title = bean.getCourseTitle();
 
-                // An empty value skips the setter, so a recycled cell keeps its previous image or
-                // text.
+                // An empty value clears the view, so a recycled cell drops what it showed before.
                 if (!StringUtil.isEmpty(img))
                     ImageLoadUtils.setImage(context, holder.imageView, img);
+                else
+                    holder.imageView.setImageDrawable(null);
                 if (!StringUtil.isEmpty(title))
                     holder.textView.setText(title);
+                else
+                    holder.textView.setText("");
             }
         }
         return convertView;
