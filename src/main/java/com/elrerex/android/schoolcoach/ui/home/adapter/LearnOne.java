@@ -83,11 +83,17 @@ public class LearnOne extends BaseAdapter {
 
                 if (!StringUtil.isEmpty(img))
                     ImageLoadUtils.setImageForError(context, holder.imageView, img);
+                else
+                    holder.imageView.setImageDrawable(null);
                 if (!StringUtil.isEmpty(title))
                     holder.title.setText(title);
+                else
+                    holder.title.setText("");
                 if (!StringUtil.isEmpty(name)) {
                     // The teacher name is shown after a fixed label prefix.
                     holder.name.setText("主讲教头：" + name);
+                } else {
+                    holder.name.setText("");
                 }
                 // A long converted to text is never empty, so the start time is always formatted,
                 // including a value of 0.
@@ -97,6 +103,8 @@ public class LearnOne extends BaseAdapter {
                 if (!StringUtil.isEmpty(costPrice)) {
                     // The cost price is shown with a yuan sign in front.
                     holder.price.setText("￥"+costPrice);
+                } else {
+                    holder.price.setText("");
                 }
 
 
