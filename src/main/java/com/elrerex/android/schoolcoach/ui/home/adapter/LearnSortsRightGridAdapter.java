@@ -69,9 +69,11 @@ public class LearnSortsRightGridAdapter extends BaseAdapter {
 		String courseTitle = RecommendBean.getTitle();
 		holder.title.setText(courseTitle);
 		String courseCover = RecommendBean.getPicStr();
-		// Only the cover is guarded. An empty cover leaves the recycled image in place.
+		// Only the cover is guarded. An empty cover clears the recycled image.
 		if(!StringUtil.isEmpty(courseCover)){
 			ImageLoadUtils.setImageForError(context,holder.imageView,courseCover);
+		}else{
+			holder.imageView.setImageDrawable(null);
 		}
 		String tname = RecommendBean.getPersonName();
 		// The remaining fields are set without checks, and string concatenation turns a null value
