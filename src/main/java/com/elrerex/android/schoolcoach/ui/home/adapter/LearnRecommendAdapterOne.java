@@ -70,8 +70,8 @@ public class LearnRecommendAdapterOne extends BaseAdapter {
 
 		if(recommendBeanAl!=null){
 			List<RecommendBean> subAl = recommendBeanAl.getAl();
-			// A null or empty item list leaves the grid's adapter and listener as this recycled
-			// view last had them.
+			// A null or empty item list clears the grid's adapter and listener that this recycled
+			// view last had.
 			if(!CollectionUtil.isEmpty(subAl)){
 				if(subAl.size()>0){
 					holder.gridView.setAdapter(new LearnSortsRightGridAdapter(recommendBeanAl,context));
@@ -89,6 +89,9 @@ public class LearnRecommendAdapterOne extends BaseAdapter {
 				}else {
 					holder.gridView.setAdapter(null);
 				}
+			}else {
+				holder.gridView.setAdapter(null);
+				holder.gridView.setOnItemClickListener(null);
 			}
 		}
 		holder.tv_more.setOnClickListener(new View.OnClickListener() {
