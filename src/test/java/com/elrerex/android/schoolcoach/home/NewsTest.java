@@ -1,11 +1,14 @@
 package com.elrerex.android.schoolcoach.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.Host;
 import com.elrerex.android.schoolcoach.live.InputActivity;
@@ -98,6 +101,28 @@ public class NewsTest {
         assertEquals(1, state.comments(item.informationId).size());
         assertEquals(1, ((AdapterView<?>) host.view("lv_listview")).getCount());
         assertEquals("讲得透彻", host.text("nor_innertext"));
+    }
+
+    @Test
+    public void aNewCommentDoesNotShowTheEarlierCommentersPhotoOrSignature() throws Exception {
+        Store.User first = Host.newUser("photo");
+        first.photo = "coach.png";
+        first.signature = "把复杂的生意讲简单";
+        Host.signIn(first);
+        Host.post("api/newsComment/addComm", "newsId", catalog().information.get(2).informationId,
+                "commentContent", "先说两句");
+        home("nophoto");
+        jianghu(1);
+        host.pick("lv_zx", 2);
+        host.top(ZxDetailActivity.class);
+        host.tap("ll_pinglun");
+        host.type("live_input_text", "我也说两句");
+        host.tap("live_input_send");
+        host.top(ZxDetailActivity.class);
+        // Newest first: the row that showed the first comment now shows this user's, who has neither.
+        assertEquals("我也说两句", ((TextView) host.inRow("lv_listview", 0, "nor_innertext")).getText().toString());
+        assertEquals("", ((TextView) host.inRow("lv_listview", 0, "nor_time")).getText().toString());
+        assertNull(((ImageView) host.inRow("lv_listview", 0, "course_icon_pinglun")).getDrawable());
     }
 
     @Test
