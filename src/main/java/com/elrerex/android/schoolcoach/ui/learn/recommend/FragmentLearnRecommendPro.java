@@ -362,6 +362,9 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
     //响应数据接口
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
+        if (banner == null) {
+            return;
+        }
         JSONObject object = null;
         try {
             // optString gives an empty string when "advertise" is absent, and that string is
