@@ -318,6 +318,9 @@ public class FragmentLearnReport extends StackFragment
 
     @Override
     public void requestDone(DataRepeater rpt, String msg) {
+        if (reportRefresh == null) {
+            return;
+        }
         // Only status 1 parses the body. Any other status shows msg as a toast and leaves the
         // current screen as it is.
         int code = rpt.getStatusInfo().getStatus();
