@@ -374,6 +374,9 @@ public class FragmentLearnReport extends StackFragment
 
             } else {
                 SchoolCoachHelper.toast(msg);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
 
         }
