@@ -180,6 +180,8 @@ public class ActivityGoodCourseList extends BaseActivity implements AdapterView.
         if(rpt.getStatusInfo().getStatus()==1){
             temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {}.getType());
             mAdapter.addData(temList);
+        } else if(mPageIndex>1){
+            mPageIndex--;
         }
     }
 }
