@@ -157,6 +157,22 @@ public class LearnTabTest {
     }
 
     @Test
+    public void leavingAPageRightAfterPullingItToRefresh() {
+        Store.User u = openLearn(Host.newUser("leave"));
+        ViewPager pages = host.view("learn_viewpager");
+        // the report page, two pages away, takes the place of today's before its refresh runs
+        host.drag("learn_today", true);
+        pages.setCurrentItem(2, false);
+        host.run(700);
+        assertEquals(u.userName, host.text("report_username"));
+        // and back
+        host.drag("report_refresh", true);
+        pages.setCurrentItem(0, false);
+        host.run(700);
+        assertEquals(3, ((AdapterView<?>) in("learn_today", "gv_one")).getCount());
+    }
+
+    @Test
     public void todayPageListsAndItsMoreScreens() {
         Store.User u = Host.newUser("today");
         Catalog.Course owned = course(c -> "ypkc".equals(c.tyval) && c.costPrice == 0);
@@ -281,6 +297,8 @@ public class LearnTabTest {
         host.settle();
         host.tapText("确定");
         assertEquals(c.courseId, host.top(ActivityNoAnswerDetail.class).getIntent().getStringExtra("CourseTopicId"));
+        // watched to the end: the report on leaving says so
+        assertTrue(courses().progress(u.userId, c.courseId).finished);
     }
 
     @Test
