@@ -129,10 +129,10 @@ public class HomeSpecialRightAdapterTwo extends BaseAdapter {
 	}
 
 	/**
-	 * Refills the same list instance that data holds. The argument must be a different list, since
-	 * the same list would be emptied before addAll copies it.
+	 * Refills the same list instance that data holds. Passing that list itself only notifies.
 	 */
 	public void setData(List<HomeChildrenBean2> data) {
+		if (data == this.data) { this.notifyDataSetChanged(); return; }
 		this.data.clear();
 		this.notifyDataSetChanged();
 		this.data.addAll(data);
