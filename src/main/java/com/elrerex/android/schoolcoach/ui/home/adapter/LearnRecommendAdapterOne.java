@@ -155,11 +155,11 @@ public class LearnRecommendAdapterOne extends BaseAdapter {
 	}
 
 	/**
-	 * The constructor keeps the caller's list, so this clears and refills that same list. The
-	 * argument must be a different list: if it were data itself, clear() would empty it before
-	 * addAll.
+	 * The constructor keeps the caller's list, so this clears and refills that same list. Passing
+	 * data itself only notifies.
 	 */
 	public void setData(List<RecommendBeanAl> List) {
+		if (List == data) { notifyDataSetChanged(); return; }
 		data.clear();
 		notifyDataSetChanged();
 		data.addAll(List);
