@@ -78,6 +78,7 @@ public class CommentAllAdapter extends BaseAdapter{
     }
     //重置数据
     public void setData(List<CommentBean> data){
+        if (data == this.data) { this.notifyDataSetChanged(); return; }
         // Replaces the contents in place, so anyone holding this list sees the new rows.
         this.data.clear();
         this.notifyDataSetChanged();
