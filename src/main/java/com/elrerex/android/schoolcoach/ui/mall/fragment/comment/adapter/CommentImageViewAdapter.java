@@ -67,6 +67,7 @@ public class CommentImageViewAdapter extends BaseAdapter{
     }
     //重置数据
     public void setData(List<String> data){
+        if (data == this.data) { this.notifyDataSetChanged(); return; }
         // Same in-place replacement as CommentAllAdapter.setData: clear, notify, refill, notify.
         this.data.clear();
         this.notifyDataSetChanged();
