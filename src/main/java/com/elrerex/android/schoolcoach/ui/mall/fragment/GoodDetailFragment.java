@@ -32,7 +32,7 @@ public class GoodDetailFragment extends DialogFragment {
             ((TextView) view.findViewById(R.id.goodspec_normalp)).setText("￥" + instance.getNormalP());
             TextView tvPreP = (TextView) view.findViewById(R.id.goodspec_prep);
             tvPreP.setText("￥" + instance.getPreP());
-            tvPreP.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPreP.getPaint().setFlags(tvPreP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         view.findViewById(R.id.goodspec_sure).setOnClickListener(new View.OnClickListener() {
             @Override
