@@ -54,9 +54,9 @@ public class WenZhangDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // -1 equals Activity.RESULT_OK.
         setResult(-1);
+        super.onBackPressed();
 //         关闭当前页面
         finish();
     }
