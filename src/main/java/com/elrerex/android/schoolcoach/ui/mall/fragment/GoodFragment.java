@@ -260,6 +260,9 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
 
     @OnClick(R.id.pay_buy_buttom)
     public void onViewClicked() {
+        if (mGoodBean == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), SettlementActivity.class);
         // An object extra like this needs GoodBean to be Serializable or Parcelable.
         intent.putExtra("goodbean", mGoodBean);
