@@ -234,7 +234,19 @@ public class MallJobsTest {
         host.top(ActivityCart.class);
         assertEquals(List.of("苹果电脑 MacBookPro"), column("cart_listview", "name_tv"));
         assertEquals("2", column("cart_listview", "number_tv").get(0));
+        host.top().recreate(); // the device turns
+        host.settle();
+        assertEquals("one cart after turning", 1, ((ViewGroup) host.view("cart_frame")).getChildCount());
         host.back();
+        host.top(GoodDetailActivity.class);
+    }
+
+    @Test
+    public void goodsScreenWithoutItsGoodsNeitherAddsNorBuys() {
+        Host.signIn("nogoods");
+        host.start(GoodDetailActivity.class); // no goods id, as `am start` would open it
+        host.tap("joincart");
+        host.tap("ll_begin");
         host.top(GoodDetailActivity.class);
     }
 
