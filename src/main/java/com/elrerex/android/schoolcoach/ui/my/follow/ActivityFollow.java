@@ -179,6 +179,8 @@ public class ActivityFollow extends BaseActivity implements DataManager.Response
             if (mPageIndex == 1) mAdapter.clearData();
             temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<MyFollowModel>>() {}.getType());
             mAdapter.addData(temList);
+        } else if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
