@@ -122,6 +122,8 @@ public class FragmentOrder extends StackFragment implements DataManager.Response
                     new TypeToken<List<RightsModel>>() {
                     }.getType());
             mAdapter.addData(temList);
+        } else if (Config.GETORDERLIST.equals(rpt.getRequestTag()) && mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 }
