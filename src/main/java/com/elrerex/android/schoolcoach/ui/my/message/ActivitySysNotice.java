@@ -225,6 +225,8 @@ public class ActivitySysNotice extends BaseActivity
                         new TypeToken<List<MailModel>>() {
                         }.getType());
                 mAdapter.addData(temList);
+            } else if (mPageIndex > 1) {
+                mPageIndex--;
             }
         } else if (Config.USERDELMSG.equals(tag)) {
             if (code == 1) {
