@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,6 +164,10 @@ public class MyAreaTest {
         host.pull("my_refresh", true);
         assertTrue(shown(tabs, "my_img_vip"));
         assertFalse(shown(tabs, "my_img_teacher"));
+        // And a coach again: the VIP badge goes.
+        u.userType = "1";
+        host.pull("my_refresh", true);
+        assertFalse(shown(tabs, "my_img_vip"));
 
         Object[][] entries = {{"my_img_userface", ActivityUserMsg.class}, {"my_imgset", ActivitySettings.class},
             {"my_imgmsg", ActivityMsg.class}, {"my_coursetv", ActivityCourseMy.class},
@@ -259,6 +267,13 @@ public class MyAreaTest {
         assertEquals(10, rows("course_listview"));
         assertEquals("newest first", Catalog.of(store()).teacher("t14").realName,
                 rowText("course_listview", 0, "item_followname"));
+        // Offline, load more fails; back online, it asks page 2 again.
+        ConnectivityManager cm = (ConnectivityManager) host.top().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.pull("course_refresh", false);
+        assertEquals(10, rows("course_listview"));
+        shadowOf(cm).setActiveNetworkInfo(online);
         host.pull("course_refresh", false);
         assertEquals("load more asks page 2", 11, rows("course_listview"));
         assertEquals(Catalog.of(store()).teacher("t04").realName, rowText("course_listview", 10, "item_followname"));
