@@ -230,7 +230,7 @@ public class LearnSpecialRightAdapter extends BaseAdapter {
 	 * 设置新的数据
 	 */
 	public void setData(List<HomeChildrenBean2> data) {
-		// Because clear runs first, passing the adapter's own list leaves it empty.
+		if (data == this.data) { this.notifyDataSetChanged(); return; }
 		this.data.clear();
 		this.notifyDataSetChanged();
 		this.data.addAll(data);
