@@ -140,10 +140,10 @@ public class HomeSpecialRightProAdapter extends BaseAdapter{
 		return convertView;
 	}
 	/**
-	 * Refills the same list instance that data holds. Passing that same list would empty it before
-	 * addAll copies it.
+	 * Refills the same list instance that data holds; passing that same list only redraws it.
 	 */
 	public void setData(List<HomeChildrenBean2> data) {
+		if (data == this.data) { this.notifyDataSetChanged(); return; }
 		this.data.clear();
 		this.notifyDataSetChanged();
 		this.data.addAll(data);
