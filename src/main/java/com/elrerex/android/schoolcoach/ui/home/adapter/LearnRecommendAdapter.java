@@ -157,10 +157,10 @@ public class LearnRecommendAdapter extends BaseAdapter {
 
     /**
      * Replaces the contents of the existing list object, so outside references to data see the new
-     * items. The list must be mutable. Passing data itself ends with an empty list, because clear
-     * runs before addAll.
+     * items. The list must be mutable. Passing data itself only redraws it.
      */
     public void setData(List<RecommendBeanAl> list) {
+        if (list == this.data) { this.notifyDataSetChanged(); return; }
         this.data.clear();
         this.notifyDataSetChanged();
         this.data.addAll(list);
