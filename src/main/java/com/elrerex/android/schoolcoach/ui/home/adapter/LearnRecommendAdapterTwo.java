@@ -153,10 +153,10 @@ public class LearnRecommendAdapterTwo extends BaseAdapter {
 	}
 
 	/**
-	 * Refills the list handed to the constructor in place. Passing data itself would leave it
-	 * empty, because clear() runs before addAll.
+	 * Refills the list handed to the constructor in place. Passing data itself only redraws it.
 	 */
 	public void setData(List<RecommendBeanAl> List) {
+		if (List == data) { notifyDataSetChanged(); return; }
 		data.clear();
 		notifyDataSetChanged();
 		data.addAll(List);
