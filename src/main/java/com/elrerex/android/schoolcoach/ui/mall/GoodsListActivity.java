@@ -209,6 +209,8 @@ public class GoodsListActivity extends BaseActivity implements DataManager.Respo
                     goodsListAdapter.notifyDataSetChanged();
                 }
             }
+        } else if (Config.GETGOODSLIST.equals(tag) && mPageIndex > 1) {
+            mPageIndex--;
         }
         
     }
