@@ -312,6 +312,8 @@ public class FragmentStore extends StackFragment implements DataManager.Response
                 mAdapter.addData(temList);
                 // The adapter is set again after every successful search.
                 storehomeListview.setAdapter(mAdapter);
+            } else if (isCurrent && mPageIndex > 1) {
+                mPageIndex--;
             }
         } else if (Config.GETBANNER.equals(tag)) {
             if (code == 1) {
