@@ -244,6 +244,9 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
         int code = rpt.getStatusInfo().getStatus();
         if (Config.GETMYCORSELIST.equals(tag)) {
             if (rpt != mListRepeater || code != 1) {
+                if (rpt == mListRepeater && mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 return;
             }
             // Parsed rows are appended rather than replacing the list. That is why callers clear
