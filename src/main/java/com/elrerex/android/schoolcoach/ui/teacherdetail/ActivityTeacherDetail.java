@@ -438,6 +438,9 @@ public class ActivityTeacherDetail extends BaseActivity implements DataManager.R
                 SchoolCoachHelper.toast(msg);
             }
         }
+        if (code != 1 && mPageIndex > 1 && (KEYWORKS.equals(tag) || KEYTRENDS.equals(tag) || Config.GETQUESTIONANDREPLY.equals(tag))) {
+            mPageIndex--;
+        }
     }
 
     /**名师详情*/
