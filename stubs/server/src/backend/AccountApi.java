@@ -12,7 +12,7 @@ import java.util.Map;
 
 import static backend.BackendServer.app;
 
-// Start-up and account paths (01-core §B1-B14): app version, launch video, country codes, SMS codes,
+// Start-up and account paths: app version, launch video, country codes, SMS codes,
 // registration (quick and full with exam), password and social login, binding, password reset, regions,
 // the user's own record. Catalogue: data/core.json.
 final class AccountApi {

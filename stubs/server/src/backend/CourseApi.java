@@ -8,7 +8,7 @@ import java.util.Map;
 
 import static backend.BackendServer.app;
 
-// Course detail screens (video, audio, live, text, offline "jhdk") and the coach detail (04-course-live §B):
+// Course detail screens (video, audio, live, text, offline "jhdk") and the coach detail:
 // course detail with the user's flags, comments, favourites, follows, claiming a free/VIP course, the media
 // address (gated as the app gates play), viewing reports, share statistics, the coach's profile, courses and
 // Q&A. Catalogue: Catalog (data/catalog.json); per-user state: CourseState (seeds in data/course.json).

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import static backend.BackendServer.app;
 
-// Home tab and the screens it opens (02-home-a §B, 03-home-b §B): banners, daily check-in, VIP prices, featured
+// Home tab and the screens it opens: banners, daily check-in, VIP prices, featured
 // coaches, live-now courses, course lists by type/category/keyword, big classes, coach categories and search,
 // business-model articles, latest news with votes, favourites and comments, the coach's own live courses, and
 // checkout from credits. Catalogue: Catalog (data/catalog.json); per-user state: HomeState.

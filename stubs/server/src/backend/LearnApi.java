@@ -16,7 +16,7 @@ import java.util.Set;
 
 import static backend.BackendServer.app;
 
-// Learn tab (05-learn §B): today page (daily poster, today's courses, the user's learning, good articles, quality
+// Learn tab: today page (daily poster, today's courses, the user's learning, good articles, quality
 // courses), recommend page (recommended courses, elite coaches, quality goods = paid courses), the learning detail
 // and the learning report. Catalogue: Catalog; posters, points and levels: data/learn.json. Progress, quizzes,
 // owned courses and shares are the course area's CourseState (it serves REPORTCOURSEISFINISH).

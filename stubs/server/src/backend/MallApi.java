@@ -16,7 +16,7 @@ import java.util.Set;
 
 import static backend.BackendServer.app;
 
-// The mall (06-mall §B plus the goods detail, its web page and comments, add to cart): goods
+// The mall (with the goods detail, its web page and comments, add to cart): goods
 // catalogue, categories, store ads and comments from data/mall.json; each user's server cart and
 // collected goods in MallState. Addresses belong to MyApi (read only here).
 public final class MallApi {

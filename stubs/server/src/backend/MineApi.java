@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static backend.BackendServer.app;
 
-// The "My" area, part 2 (08-my-b §B): my courses (published, bought, unfinished course orders and their
+// The "My" area's lists: my courses (published, bought, unfinished course orders and their
 // cancelling), favourite courses and follows (kept by CourseState), the credit history, the referral team
 // (users naming a user as recommender: second level, and the third level under them), activation cards
 // (none is valid) and the invite pictures. data/mine.json: team members seeded under the demo account, the

@@ -24,7 +24,7 @@ import java.util.TreeMap;
 
 import static backend.BackendServer.app;
 
-// The "My" area, part 1 (07-my-a §B): login and pay passwords, the profile (api/user/updateUser with the
+// The "My" area: login and pay passwords, the profile (api/user/updateUser with the
 // avatar), in-site mail and system notices, replies to coach questions (kept by CourseState), course
 // quizzes, shipping addresses, goods orders with their tracking, and the signed Alipay order string of a
 // payment, which stays unpaid. data/my.json: the mail, notices and demo orders every user gets on first
