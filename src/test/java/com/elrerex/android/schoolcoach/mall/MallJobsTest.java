@@ -150,13 +150,13 @@ public class MallJobsTest {
         assertEquals(11, ((ListView) host.view("storehome_listview")).getCount());
         host.pull("refresh", false);
         host.pull("refresh", true);
-        assertEquals("refresh shows page 1 alone (§E6, §E7)", 5, ((ListView) host.view("storehome_listview")).getCount());
+        assertEquals("refresh shows page 1 alone", 5, ((ListView) host.view("storehome_listview")).getCount());
 
         host.type("storehome_searchedit", "手机");
-        assertEquals("the search replaces the list (§E5)", List.of("华为手机 Mate", "小米手机 Redmi"),
+        assertEquals("the search replaces the list", List.of("华为手机 Mate", "小米手机 Redmi"),
                 column("storehome_listview", "homeproduct_name"));
 
-        // the second ad names goods 8 (§E8)
+        // the second ad names goods 8
         tapAd(1);
         host.top(GoodDetailActivity.class);
         assertEquals("每日坚果礼盒", host.text("tv_name"));
@@ -208,7 +208,7 @@ public class MallJobsTest {
         WebView web = host.top().findViewById(Host.id("agentWebView"));
         assertEquals(Host.backend().baseUrl() + "app/goodsdetailpage?goodsId=0", web.getUrl());
 
-        // 评论: all four, then the ones with pictures, whose cells show the images (§E12)
+        // 评论: all four, then the ones with pictures, whose cells show the images
         host.tap("pingjia");
         shownPage("goodsdetail_viewpager");
         assertEquals(4, ((ListView) host.view("comment_kind_lv")).getCount());
@@ -298,14 +298,14 @@ public class MallJobsTest {
         assertEquals("2", column("cart_listview", "number_tv").get(1));
         host.tap(host.inRow("cart_listview", 1, "numberReduce_ib"));
         host.tap(host.inRow("cart_listview", 1, "numberReduce_ib"));
-        assertEquals("not below 1 (§E3)", "不能再少了哦", Host.toast());
+        assertEquals("not below 1", "不能再少了哦", Host.toast());
         assertEquals(1, MallApi.cart(store(), u.userId).get(1).goodsNum);
 
         host.tap(host.inRow("cart_listview", 0, "select_cb"));
         assertEquals("合计：¥ 163.0", host.text("cart_totalprice"));
         assertFalse(((CheckBox) host.view("cart_selectcb")).isChecked());
 
-        // settle hands over the checked items (§E2)
+        // settle hands over the checked items
         host.tap("cart_btnsettle");
         Cart handed = (Cart) host.top(SettlementActivity.class).getIntent().getSerializableExtra("CART");
         assertEquals(163.0, handed.getTotal(), 0.001);
@@ -352,7 +352,7 @@ public class MallJobsTest {
         assertEquals("13812345678", host.text("create_phone"));
         assertEquals("中国北京市东城区", host.text("createaddressdetail"));
 
-        // choose address: the user's addresses; edit opens one, 添加新地址 the form; a picked row comes back (§E10, §E11)
+        // choose address: the user's addresses; edit opens one, 添加新地址 the form; a picked row comes back
         host.tap("settlement_address");
         host.top(ActivityChooseAddress.class);
         assertEquals(List.of("张三", "李四"), column("addresslist", "item_choose_addressname"));
@@ -382,7 +382,7 @@ public class MallJobsTest {
         host.top(ActivitySelectCoupon.class);
         host.back();
 
-        // invoice: 公司 after a 劳保 pick marks only 办公用品 (§E9)
+        // invoice: 公司 after a 劳保 pick marks only 办公用品
         host.tap("settlecomment_fapiao");
         host.top(InvoiceActivity.class);
         host.tap("ll_two");

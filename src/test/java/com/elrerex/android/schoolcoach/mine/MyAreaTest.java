@@ -66,7 +66,7 @@ import backend.CourseState;
 import backend.MineApi;
 import backend.Store;
 
-/** The My tab and the screens it opens (issue 14), from the app's start with a signed-in user. */
+/** The My tab and the screens it opens, from the app's start with a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAreaTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-/** My area, part 1: settings, profile and passwords, from the My tab (tab 2) of the app's start. */
+/** My area: settings, profile and passwords, from the My tab (tab 2) of the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 

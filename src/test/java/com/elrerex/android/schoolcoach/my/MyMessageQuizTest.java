@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.CourseState;
 import backend.Store;
 
-/** My area, part 1: the message centre (mail, notices, coach Q&A) and the course quizzes. */
+/** My area: the message centre (mail, notices, coach Q&A) and the course quizzes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageQuizTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.MyApi;
 import backend.Store;
 
-/** My area, part 1: addresses, goods orders, paying, and the My tab's entries to them. */
+/** My area: addresses, goods orders, paying, and the My tab's entries to them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 
