@@ -50,7 +50,7 @@ import java.util.List;
 import backend.MallApi;
 import backend.Store;
 
-/** The mall's jobs, from its tab host (nothing in the app starts it: opened as `am start` would). */
+/** The mall's screens, from its tab host (nothing in the app starts it: opened as `am start` would). */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
@@ -115,7 +115,7 @@ public class MallJobsTest {
         return Host.backend().store();
     }
 
-    // ---- one test a job ----
+    // ---- one test per flow ----
 
     @Test
     public void tabHostShowsItsFourTabsAndTheStoreNullScreenOpens() {

@@ -136,7 +136,7 @@ public class MyAreaTest {
         return store().addUser(u);
     }
 
-    // ---- one test a job ----
+    // ---- one test per flow ----
 
     @Test
     public void myTabShowsTheUserRefreshesAndOpensEveryEntry() {
@@ -420,7 +420,7 @@ public class MyAreaTest {
         assertNotEquals(null, host.top(ActivityCourse.class));
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the flows rest on ----
 
     @Test
     public void anOrderPaidMeanwhileCannotBeCancelledAndOthersListsAreRefused() throws Exception {
