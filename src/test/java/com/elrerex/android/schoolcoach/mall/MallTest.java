@@ -52,7 +52,7 @@ import backend.Store;
 
 /** The mall's screens, from its tab host (nothing in the app starts it: opened as `am start` would). */
 @RunWith(RobolectricTestRunner.class)
-public class MallJobsTest {
+public class MallTest {
 
     private final Host host = new Host();
 
