@@ -1,4 +1,4 @@
-package com.elrerex.android.schoolcoach.mine;
+package com.elrerex.android.schoolcoach.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
