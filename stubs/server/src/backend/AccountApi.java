@@ -376,7 +376,7 @@ final class AccountApi {
             return Reply.fail("无权查看该用户信息");
         }
         Map<String, Object> m = u.info(req.p("token"));
-        m.putAll(MineApi.counts(req.store(), u.userId));
+        m.putAll(MyListsApi.counts(req.store(), u.userId));
         return Reply.ok(m);
     }
 }

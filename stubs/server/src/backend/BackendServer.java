@@ -55,7 +55,7 @@ public final class BackendServer {
         HomeApi.register(this);
         LearnApi.register(this);
         MyApi.register(this);
-        MineApi.register(this);
+        MyListsApi.register(this);
         LiveApi.register(this);
     }
 

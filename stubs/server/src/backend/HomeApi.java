@@ -392,7 +392,7 @@ final class HomeApi {
         String orderNo = "CO" + System.currentTimeMillis() + u.userId;
         m.put("courseOrderNo", orderNo);
         boolean paid = u.money >= price * 10;
-        MineApi.courseOrdered(req.store(), u, c, orderNo, price * 10, paid);
+        MyListsApi.courseOrdered(req.store(), u, c, orderNo, price * 10, paid);
         if (!paid) {
             m.put("resultVal", 0);
             return Reply.ok("余额不足，请先充值", m);

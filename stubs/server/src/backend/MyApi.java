@@ -880,7 +880,7 @@ public final class MyApi {
         p.subject = subject;
         st.payments.add(p);
         if (c != null && !CourseState.of(req.store()).owns(u.userId, c.courseId)) {
-            MineApi.courseOrdered(req.store(), u, c, p.outTradeNo, amount, false); // unfinished until paid
+            MyListsApi.courseOrdered(req.store(), u, c, p.outTradeNo, amount, false); // unfinished until paid
         }
         double yuan = "dashang".equals(source) ? amount : amount / 10;
         Map<String, Object> biz = new LinkedHashMap<>();

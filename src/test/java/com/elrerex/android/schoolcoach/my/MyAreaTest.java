@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Catalog;
 import backend.CourseState;
-import backend.MineApi;
+import backend.MyListsApi;
 import backend.Store;
 
 /** The My tab and the screens it opens, from the app's start with a signed-in user. */
@@ -201,7 +201,7 @@ public class MyAreaTest {
     @Test
     public void myCoursesListByStateCancelAndPayAnUnfinishedOrder() {
         Store.User u = Host.signIn(coach("t02"));
-        MineApi.courseOrdered(store(), u, Catalog.of(store()).course("sp01"), "CO-test-1", 990, false);
+        MyListsApi.courseOrdered(store(), u, Catalog.of(store()).course("sp01"), "CO-test-1", 990, false);
         CourseState.of(store()).own(u.userId, "sp05");
         myTab();
         host.tap("my_coursetv");
@@ -228,7 +228,7 @@ public class MyAreaTest {
         host.tap(host.inRow("course_listview", 0, "item_mycoursecancel"));
         assertEquals("取消成功", Host.toast());
         assertEquals(List.of(title("sp05")), column("course_listview", "item_mycoursetitle"));
-        assertEquals(1, MineApi.counts(store(), u.userId).get("mkNum"));
+        assertEquals(1, MyListsApi.counts(store(), u.userId).get("mkNum"));
 
         host.pick("course_listview", 0);
         assertEquals("sp05", host.top(VideoCourseActivity.class).getIntent().getStringExtra("courseId"));
@@ -286,8 +286,8 @@ public class MyAreaTest {
         Store.User u = Host.newUser("rmb");
         u.money = 350;
         Host.signIn(u);
-        MineApi.credit(store(), u.userId, 500, 1, "充值");
-        MineApi.credit(store(), u.userId, 150, -1, "购买课程：" + title("sp04"));
+        MyListsApi.credit(store(), u.userId, 500, 1, "充值");
+        MyListsApi.credit(store(), u.userId, 150, -1, "购买课程：" + title("sp04"));
         myTab();
         host.tap("my_layout_rmb");
         assertEquals("350.00学分", host.text("banlance_price"));
@@ -426,14 +426,14 @@ public class MyAreaTest {
     public void anOrderPaidMeanwhileCannotBeCancelledAndOthersListsAreRefused() throws Exception {
         Store.User u = Host.signIn("rules");
         Catalog.Course c = Catalog.of(store()).course("sp03");
-        MineApi.courseOrdered(store(), u, c, "CO-rules", 490, false);
+        MyListsApi.courseOrdered(store(), u, c, "CO-rules", 490, false);
         myTab();
         host.tap("my_coursetv");
         tab("coupon_nousable");
         assertEquals(List.of("未完成"), column("course_listview", "item_mycourstate"));
 
         // Checkout paid it from credits meanwhile: cancelling is refused and the spend is in the history.
-        MineApi.courseOrdered(store(), u, c, "CO-rules", 490, true);
+        MyListsApi.courseOrdered(store(), u, c, "CO-rules", 490, true);
         host.tap(host.inRow("course_listview", 0, "item_mycoursecancel"));
         assertEquals("取消失败", Host.toast());
         host.pull("course_refresh", true);

@@ -18,7 +18,7 @@ import static backend.BackendServer.app;
 // (users naming a user as recommender: second level, and the third level under them), activation cards
 // (none is valid) and the invite pictures. data/mine.json: team members seeded under the demo account, the
 // invite pictures. Other areas record course orders and credit changes here (courseOrdered, credit).
-public final class MineApi {
+public final class MyListsApi {
 
     /** A course order (CourseList row of the bought tab); an unpaid one is "unfinished". */
     static final class CourseOrder {
@@ -37,11 +37,11 @@ public final class MineApi {
         int operateType;
     }
 
-    static final class MineState {
+    static final class MyListsState {
         final List<CourseOrder> orders = new ArrayList<>(); // oldest first
         final Map<String, List<Credit>> credits = new HashMap<>(); // userId -> oldest first
 
-        MineState(Store store) {
+        MyListsState(Store store) {
             for (JsonElement e : store.data("mine.json").getAsJsonArray("team")) {
                 Store.User u = Reply.GSON.fromJson(e, Store.User.class);
                 if (store.userByName(u.userName) == null) {
@@ -51,28 +51,28 @@ public final class MineApi {
             }
         }
 
-        static MineState of(Store store) {
-            return store.area(MineState.class, () -> new MineState(store));
+        static MyListsState of(Store store) {
+            return store.area(MyListsState.class, () -> new MyListsState(store));
         }
     }
 
     private static final String NOT_YOURS = "无权查看该用户的数据";
 
-    private MineApi() {
+    private MyListsApi() {
     }
 
     static void register(BackendServer s) {
-        MineState.of(s.store()); // the team members exist from the start
-        s.userRoute(app("GETMYCORSELIST"), MineApi::myCourses);
-        s.userRoute(app("CANCELCOURSEORDER"), MineApi::cancelOrder);
-        s.userRoute(app("GETMYFAVOTITE"), MineApi::favourites);
-        s.userRoute(app("GETMYFOLLOW"), MineApi::follows);
-        s.userRoute(app("GETRMBDETAIL"), MineApi::creditHistory);
-        s.userRoute(app("GETTEAMCURRENTUSER"), MineApi::teamUser);
-        s.userRoute(app("GETTEAMTWOUSER"), MineApi::secondLevel);
-        s.userRoute(app("GETTEAMTHREEUSER"), MineApi::thirdLevel);
-        s.userRoute(app("ACTIVATIONCARD"), MineApi::activationCard);
-        s.userRoute(app("GETINVITEIMGLIST"), MineApi::invitePictures);
+        MyListsState.of(s.store()); // the team members exist from the start
+        s.userRoute(app("GETMYCORSELIST"), MyListsApi::myCourses);
+        s.userRoute(app("CANCELCOURSEORDER"), MyListsApi::cancelOrder);
+        s.userRoute(app("GETMYFAVOTITE"), MyListsApi::favourites);
+        s.userRoute(app("GETMYFOLLOW"), MyListsApi::follows);
+        s.userRoute(app("GETRMBDETAIL"), MyListsApi::creditHistory);
+        s.userRoute(app("GETTEAMCURRENTUSER"), MyListsApi::teamUser);
+        s.userRoute(app("GETTEAMTWOUSER"), MyListsApi::secondLevel);
+        s.userRoute(app("GETTEAMTHREEUSER"), MyListsApi::thirdLevel);
+        s.userRoute(app("ACTIVATIONCARD"), MyListsApi::activationCard);
+        s.userRoute(app("GETINVITEIMGLIST"), MyListsApi::invitePictures);
         // Config.ImgUrl, the picture of the placeholder rows (class, refunds, old course list)
         s.route("img/default.png", req -> Reply.file(
                 Files.readAllBytes(req.store().dataDir().resolve("files/course1.png")), "image/png"));
@@ -83,7 +83,7 @@ public final class MineApi {
     /** For checkout (addOrder): records a course order; a paid one also enters the credit history. */
     public static String courseOrdered(Store store, Store.User u, Catalog.Course c, String orderNo, double credits,
             boolean paid) {
-        MineState st = MineState.of(store);
+        MyListsState st = MyListsState.of(store);
         st.orders.removeIf(o -> !o.paid && o.userId.equals(u.userId) && o.courseId.equals(c.courseId));
         CourseOrder o = new CourseOrder();
         o.orderNo = orderNo;
@@ -105,7 +105,7 @@ public final class MineApi {
         c.account = credits == Math.rint(credits) ? String.valueOf((long) credits) : String.valueOf(credits);
         c.createTime = System.currentTimeMillis();
         c.operateType = operateType;
-        MineState.of(store).credits.computeIfAbsent(userId, k -> new ArrayList<>()).add(c);
+        MyListsState.of(store).credits.computeIfAbsent(userId, k -> new ArrayList<>()).add(c);
     }
 
     /** The counts of the My tab's header (UserInfo mkNum, msNum, myFocuNumber). */
@@ -130,7 +130,7 @@ public final class MineApi {
     private static List<CourseOrder> bought(Store store, String userId) {
         List<CourseOrder> l = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        List<CourseOrder> all = MineState.of(store).orders;
+        List<CourseOrder> all = MyListsState.of(store).orders;
         for (int i = all.size() - 1; i >= 0; i--) {
             CourseOrder o = all.get(i);
             if (o.userId.equals(userId) && !seen.contains(o.courseId)) {
@@ -184,12 +184,12 @@ public final class MineApi {
     /** CANCELCOURSEORDER: courseOrderNo of an unfinished order of the user. */
     private static Reply cancelOrder(Req req) {
         String no = req.text("courseOrderNo");
-        for (CourseOrder o : MineState.of(req.store()).orders) {
+        for (CourseOrder o : MyListsState.of(req.store()).orders) {
             if (!no.isEmpty() && o.orderNo.equals(no) && o.userId.equals(req.user().userId)) {
                 if (o.paid) {
                     return Reply.fail("订单已完成，不能取消");
                 }
-                MineState.of(req.store()).orders.remove(o);
+                MyListsState.of(req.store()).orders.remove(o);
                 return Reply.ok(null);
             }
         }
@@ -264,7 +264,7 @@ public final class MineApi {
         if (u == null) {
             return Reply.fail(NOT_YOURS);
         }
-        List<Credit> l = new ArrayList<>(MineState.of(req.store()).credits.getOrDefault(u.userId, new ArrayList<>()));
+        List<Credit> l = new ArrayList<>(MyListsState.of(req.store()).credits.getOrDefault(u.userId, new ArrayList<>()));
         java.util.Collections.reverse(l);
         return Reply.ok(Catalog.page(req, l));
     }
