@@ -16,7 +16,7 @@ import static backend.BackendServer.app;
 // The "My" area's lists: my courses (published, bought, unfinished course orders and their
 // cancelling), favourite courses and follows (kept by CourseState), the credit history, the referral team
 // (users naming a user as recommender: second level, and the third level under them), activation cards
-// (none is valid) and the invite pictures. data/mine.json: team members seeded under the demo account, the
+// (none is valid) and the invite pictures. data/my-lists.json: team members seeded under the demo account, the
 // invite pictures. Other areas record course orders and credit changes here (courseOrdered, credit).
 public final class MyListsApi {
 
@@ -42,7 +42,7 @@ public final class MyListsApi {
         final Map<String, List<Credit>> credits = new HashMap<>(); // userId -> oldest first
 
         MyListsState(Store store) {
-            for (JsonElement e : store.data("mine.json").getAsJsonArray("team")) {
+            for (JsonElement e : store.data("my-lists.json").getAsJsonArray("team")) {
                 Store.User u = Reply.GSON.fromJson(e, Store.User.class);
                 if (store.userByName(u.userName) == null) {
                     u.password = "123456"; // seed members sign in with the demo's password
@@ -342,7 +342,7 @@ public final class MyListsApi {
             return Reply.fail(NOT_YOURS);
         }
         List<String> urls = new ArrayList<>();
-        for (JsonElement e : req.store().data("mine.json").getAsJsonArray("invitePictures")) {
+        for (JsonElement e : req.store().data("my-lists.json").getAsJsonArray("invitePictures")) {
             urls.add(Catalog.url(req, e.getAsString()) + "?inviter="
                     + URLEncoder.encode(u.userName, StandardCharsets.UTF_8));
         }
