@@ -190,7 +190,7 @@ public class LearnTabTest {
         host.back();
 
         // all of today's courses: a page of ten the user does not study yet
-        host.tap((View) in("learn_today", "rl_more_one"));
+        host.tap(in("learn_today", "rl_more_one"));
         host.top(AllTodayCourseActivity.class);
         assertEquals("今日课程", host.text("title_tv"));
         AdapterView<?> all = host.view("normal_list");
@@ -203,7 +203,7 @@ public class LearnTabTest {
         // today's learning: the user's course, opened in the learning detail
         AdapterView<?> learning = in("learn_today", "gv_two");
         assertEquals(owned.courseTitle, ((StudioTodayList.DataBean.CourseOrderListBean) learning.getItemAtPosition(0)).getCourseTitle());
-        host.tap((View) in("learn_today", "rl_two"));
+        host.tap(in("learn_today", "rl_two"));
         host.top(ActivityLearnList.class);
         AdapterView<?> list = host.view("course_listview");
         int row = 0;
@@ -217,7 +217,7 @@ public class LearnTabTest {
         host.back();
 
         // quality courses of today
-        host.tap((View) in("learn_today", "rl_four"));
+        host.tap(in("learn_today", "rl_four"));
         host.top(ActivityGoodCourseList.class);
         list = host.view("normal_list");
         assertTrue(list.getCount() > 0);
@@ -231,7 +231,7 @@ public class LearnTabTest {
         openLearn(Host.newUser("articles"));
         AdapterView<?> grid = in("learn_today", "gv_three");
         assertEquals(3, grid.getCount());
-        host.tap((View) in("learn_today", "rl_three"));
+        host.tap(in("learn_today", "rl_three"));
         host.top(ActivityGoodTodayList.class);
         AdapterView<?> list = host.view("normal_list");
         assertEquals(catalog().articles.size(), list.getCount());
@@ -348,19 +348,19 @@ public class LearnTabTest {
 
         // the first elite coach's card
         TextView name = in("learn_tuijian", "recoment_title");
-        host.tap((View) in("learn_tuijian", "t_rl_one"));
+        host.tap(in("learn_tuijian", "t_rl_one"));
         String coach = host.top(ActivityTeacherDetail.class).getIntent().getStringExtra("TeacherId");
         assertEquals(catalog().teacher(coach).realName, name.getText().toString());
         host.back();
 
-        host.tap((View) in("learn_tuijian", "rl_two"));
+        host.tap(in("learn_tuijian", "rl_two"));
         host.top(ActivityGoodCoachList.class);
         AdapterView<?> list = host.view("normal_list");
         assertEquals(coach, ((FamousTeacher) list.getItemAtPosition(0)).getUserId());
         assertEquals(catalog().teachers(t -> t.recommended).size(), list.getCount());
         host.back();
 
-        host.tap((View) in("learn_tuijian", "rl_one"));
+        host.tap(in("learn_tuijian", "rl_one"));
         host.top(ActivityGoodCourseList.class);
         list = host.view("normal_list");
         CourseList row = (CourseList) list.getItemAtPosition(0);
@@ -371,7 +371,7 @@ public class LearnTabTest {
         host.back();
 
         // quality goods: paid courses, four a page, more on pulling up
-        host.tap((View) in("learn_tuijian", "rl_three"));
+        host.tap(in("learn_tuijian", "rl_three"));
         host.top(ActivityGoodProductList.class);
         list = host.view("goodproduct_list");
         assertEquals(4, list.getCount());
