@@ -128,7 +128,7 @@ final class CourseApi {
         if (c.costPrice != 0 && !vip(u) && !state(req).owns(u.userId, c.courseId)) {
             return Reply.fail("购买后才可以观看哦!");
         }
-        if (state(req).own(u.userId, c.courseId)) {
+        if (state(req).addOwned(u.userId, c.courseId)) {
             c.orderNumber++;
         }
         return Reply.ok("加入成功", null);

@@ -138,7 +138,7 @@ public final class CourseState {
     }
 
     /** Records the course as the user's; true when it was not yet. */
-    public boolean own(String userId, String courseId) {
+    public boolean addOwned(String userId, String courseId) {
         return set(owned, userId).add(courseId);
     }
 

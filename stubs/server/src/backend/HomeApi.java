@@ -398,7 +398,7 @@ final class HomeApi {
             return Reply.ok("余额不足，请先充值", m);
         }
         u.money -= price * 10;
-        st.own(u.userId, c.courseId);
+        st.addOwned(u.userId, c.courseId);
         m.put("resultVal", 1);
         return Reply.ok(m);
     }

@@ -201,7 +201,7 @@ public class CourseDetailTest {
         host.tap("play_or_stop_audio_course");
         assertEquals("购买后才可以观看哦!", Host.toast());
         // the course becomes the user's elsewhere (the app itself cannot pay); the screen reloads on return
-        state().own(u.userId, c.courseId);
+        state().addOwned(u.userId, c.courseId);
         host.tap("buy_course_nomal_audio_course");
         host.back();
         host.top(AudioCourseActivity.class);

@@ -176,7 +176,7 @@ public class LearnTabTest {
     public void todayPageListsAndItsMoreScreens() {
         Store.User u = Host.newUser("today");
         Catalog.Course owned = course(c -> "ypkc".equals(c.tyval) && c.costPrice == 0);
-        courses().own(u.userId, owned.courseId);
+        courses().addOwned(u.userId, owned.courseId);
         openLearn(u);
 
         // today's courses: three, none the user studies; a cell opens the course's screen
@@ -252,7 +252,7 @@ public class LearnTabTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Store.User u = Host.newUser("audio");
         Catalog.Course c = course(x -> "ypkc".equals(x.tyval) && x.costPrice == 0);
-        courses().own(u.userId, c.courseId);
+        courses().addOwned(u.userId, c.courseId);
         openLearn(u);
         pick(in("learn_today", "gv_two"), 0);
         host.top(ActivityLearnDetail.class);
@@ -278,7 +278,7 @@ public class LearnTabTest {
     public void videoCourseResumesWhereTheUserLeftAndOffersTheQuiz() {
         Store.User u = Host.newUser("video");
         Catalog.Course c = course(x -> "spkc".equals(x.tyval) && x.costPrice > 0 && x.ktYnFlag == 1);
-        courses().own(u.userId, c.courseId);
+        courses().addOwned(u.userId, c.courseId);
         openLearn(u);
         pick(in("learn_today", "gv_two"), 0);
         GSYVideoPlayer player = host.view("detail_player");
@@ -306,8 +306,8 @@ public class LearnTabTest {
         Store.User u = Host.newUser("live");
         Catalog.Course live = course(x -> "zbkc".equals(x.tyval));
         Catalog.Course text = course(x -> "wzkc".equals(x.tyval));
-        courses().own(u.userId, live.courseId);
-        courses().own(u.userId, text.courseId);
+        courses().addOwned(u.userId, live.courseId);
+        courses().addOwned(u.userId, text.courseId);
         openLearn(u);
         // the user's courses, newest first: the text course, then the live one
         pick(in("learn_today", "gv_two"), 1);

@@ -202,7 +202,7 @@ public class MyAreaTest {
     public void myCoursesListByStateCancelAndPayAnUnfinishedOrder() {
         Store.User u = Host.signIn(coach("t02"));
         MyListsApi.courseOrdered(store(), u, Catalog.of(store()).course("sp01"), "CO-test-1", 990, false);
-        CourseState.of(store()).own(u.userId, "sp05");
+        CourseState.of(store()).addOwned(u.userId, "sp05");
         myTab();
         host.tap("my_coursetv");
         host.top(ActivityCourseMy.class);
