@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * List adapter for exam questions, each with four options A-D. Within a row at most one option
- * stays checked: checking one unchecks the option stored for that row in mHashmapmAll.
+ * stays checked: checking one unchecks the option stored for that row in mChosenOptions.
  */
 public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
@@ -131,13 +131,13 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 int position = (int) compoundButton.getTag();
                 int count = 0;
 
-                if (mHashmapmAll.get(position) != null) {
+                if (mChosenOptions.get(position) != null) {
                     // A stored value equal to this box's own number means this box is being
                     // unchecked, so the row is left with no selection.
-                    if (mHashmapmAll.get(position) == 1) {
-                        mHashmapmAll.remove(position);
+                    if (mChosenOptions.get(position) == 1) {
+                        mChosenOptions.remove(position);
                     } else {
-                        count = mHashmapmAll.get(position);
+                        count = mChosenOptions.get(position);
 
                         // Another option is selected, so it is unchecked first. Its listener then
                         // still finds its own number stored and only removes the entry. Storing 1
@@ -154,10 +154,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                         // Records A as this row's selection, after the previous option's listener
                         // has cleared the entry.
-                        mHashmapmAll.put(position, 1);
+                        mChosenOptions.put(position, 1);
                     }
                 } else {
-                    mHashmapmAll.put(position, 1);
+                    mChosenOptions.put(position, 1);
                 }
 
                 // mapList is the map created in this getView call, so storing it again replaces
@@ -185,11 +185,11 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                 int count = 0;
 
-                if (mHashmapmAll.get(position) != null) {
-                    if (mHashmapmAll.get(position) == 2) {
-                        mHashmapmAll.remove(position);
+                if (mChosenOptions.get(position) != null) {
+                    if (mChosenOptions.get(position) == 2) {
+                        mChosenOptions.remove(position);
                     } else {
-                        count = mHashmapmAll.get(position);
+                        count = mChosenOptions.get(position);
 
                         if(count == 2) {
                             listenerHolder.checkB.setChecked( false );
@@ -201,10 +201,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                             listenerHolder.checkA.setChecked( false );
                         }
 
-                        mHashmapmAll.put(position, 2);
+                        mChosenOptions.put(position, 2);
                     }
                 } else {
-                    mHashmapmAll.put(position, 2);
+                    mChosenOptions.put(position, 2);
                 }
 
                 mapList.put(2, b);
@@ -230,11 +230,11 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                 int count = 0;
 
-                if (mHashmapmAll.get(position) != null) {
-                    if (mHashmapmAll.get(position) == 3) {
-                        mHashmapmAll.remove(position);
+                if (mChosenOptions.get(position) != null) {
+                    if (mChosenOptions.get(position) == 3) {
+                        mChosenOptions.remove(position);
                     } else {
-                        count = mHashmapmAll.get(position);
+                        count = mChosenOptions.get(position);
 
                         if(count == 2) {
                             listenerHolder.checkB.setChecked( false );
@@ -246,10 +246,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                             listenerHolder.checkA.setChecked( false );
                         }
 
-                        mHashmapmAll.put(position, 3);
+                        mChosenOptions.put(position, 3);
                     }
                 } else {
-                    mHashmapmAll.put(position, 3);
+                    mChosenOptions.put(position, 3);
                 }
 
                 mapList.put(3, b);
@@ -275,11 +275,11 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
                 int count = 0;
 
-                if (mHashmapmAll.get(position) != null) {
-                    if (mHashmapmAll.get(position) == 4) {
-                        mHashmapmAll.remove(position);
+                if (mChosenOptions.get(position) != null) {
+                    if (mChosenOptions.get(position) == 4) {
+                        mChosenOptions.remove(position);
                     } else {
-                        count = mHashmapmAll.get(position);
+                        count = mChosenOptions.get(position);
 
                         if(count == 2) {
                             listenerHolder.checkB.setChecked( false );
@@ -291,10 +291,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                             listenerHolder.checkA.setChecked( false );
                         }
 
-                        mHashmapmAll.put(position, 4);
+                        mChosenOptions.put(position, 4);
                     }
                 } else {
-                    mHashmapmAll.put(position, 4);
+                    mChosenOptions.put(position, 4);
                 }
 
                 mapList.put(4, b);
@@ -372,10 +372,8 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
      */
     public HashMap<Integer, Integer> getAnswerPro() {
 
-        int xx  = mHashmapmAll.size();
-
-        LogWrapper.e("aaa", "开始穿的大小：" + xx);
-        return mHashmapmAll;
+        LogWrapper.e("aaa", "开始穿的大小：" + mChosenOptions.size());
+        return mChosenOptions;
     }
 
 
@@ -394,7 +392,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
 
     // selected option (1-4) per list position
-    final HashMap<Integer, Integer> mHashmapmAll = new HashMap<>();
+    final HashMap<Integer, Integer> mChosenOptions = new HashMap<>();
 
     /**
      * Runs after every checkbox change, once mAnswer and the maps are updated. It first prints
@@ -402,7 +400,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
      */
     private void seeAnswer() {
 
-        for (Map.Entry<Integer, Integer> entry : mHashmapmAll.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : mChosenOptions.entrySet()) {
             System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
         }
 
