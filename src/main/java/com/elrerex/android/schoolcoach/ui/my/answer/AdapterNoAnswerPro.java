@@ -34,7 +34,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
      * Checked state of options 1-4 per list position. It is read back when a row is bound so that
      * recycled views show that row's choices.
      */
-    private Map<Integer, Map<Integer, Boolean>> map2 = new HashMap<Integer, Map<Integer, Boolean>>();
+    private Map<Integer, Map<Integer, Boolean>> mRowChecks = new HashMap<Integer, Map<Integer, Boolean>>();
 
     /**
      * Maps a course topic id to the value mAnswer had when that row was last bound.
@@ -163,7 +163,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 // mapList is the map created in this getView call, so storing it again replaces
                 // any map kept for this position.
                 mapList.put(1, b);
-                map2.put(position, mapList);
+                mRowChecks.put(position, mapList);
 
                 if (b) {
 
@@ -208,7 +208,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 }
 
                 mapList.put(2, b);
-                map2.put(position, mapList);
+                mRowChecks.put(position, mapList);
 
                 if (b) {
 
@@ -253,7 +253,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 }
 
                 mapList.put(3, b);
-                map2.put(position, mapList);
+                mRowChecks.put(position, mapList);
 
                 if (b) {
 
@@ -298,7 +298,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 }
 
                 mapList.put(4, b);
-                map2.put(position, mapList);
+                mRowChecks.put(position, mapList);
 
                 if (b) {
 
@@ -312,7 +312,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
         // Every box is set explicitly because a recycled view still shows the previous row's
         // checks. A missing entry or a missing value means unchecked.
-        Map<Integer, Boolean> mMap = map2.get(position);
+        Map<Integer, Boolean> mMap = mRowChecks.get(position);
         mRestoring = true;
 
         if (mMap != null) {
