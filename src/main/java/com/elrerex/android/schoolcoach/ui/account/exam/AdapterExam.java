@@ -100,16 +100,16 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
         holder.checkD.setTag(position);
         // The row's own stored map (a new one for a row not yet touched); every checkbox change of
         // the row writes into it.
-        final Map<Integer, Boolean> mapList = answerStates.containsKey(position) ? answerStates.get(position) : new HashMap<Integer, Boolean>();
+        final Map<Integer, Boolean> rowChecks = answerStates.containsKey(position) ? answerStates.get(position) : new HashMap<Integer, Boolean>();
         // Listeners are attached before the setChecked calls below. Restoring a recycled row
         // therefore fires them whenever the restored state differs from the view's current state.
         holder.checkA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 int tag = (int) compoundButton.getTag();
-                mapList.put(1,b);
-                answerStates.put(tag,mapList);
-                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
+                rowChecks.put(1,b);
+                answerStates.put(tag,rowChecks);
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(rowChecks));
                 // Rebinds the visible rows, which reruns getView and updates mAnswerMap.
                 notifyDataSetChanged();
             }
@@ -118,9 +118,9 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 int tag = (int) compoundButton.getTag();
-                mapList.put(2,b);
-                answerStates.put(tag,mapList);
-                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
+                rowChecks.put(2,b);
+                answerStates.put(tag,rowChecks);
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(rowChecks));
                 notifyDataSetChanged();
             }
         });
@@ -128,9 +128,9 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 int tag = (int) compoundButton.getTag();
-                mapList.put(3,b);
-                answerStates.put(tag,mapList);
-                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
+                rowChecks.put(3,b);
+                answerStates.put(tag,rowChecks);
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(rowChecks));
                 notifyDataSetChanged();
             }
         });
@@ -138,9 +138,9 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 int tag = (int) compoundButton.getTag();
-                mapList.put(4,b);
-                answerStates.put(tag,mapList);
-                mAnswerMap.put(item.getCourseTopicId(), answerOf(mapList));
+                rowChecks.put(4,b);
+                answerStates.put(tag,rowChecks);
+                mAnswerMap.put(item.getCourseTopicId(), answerOf(rowChecks));
                 notifyDataSetChanged();
             }
         });
@@ -175,10 +175,10 @@ public class AdapterExam extends ArrayAdapter<RegisterExam> {
             holder.checkC.setChecked(false);
             holder.checkD.setChecked(false);
         }
-        LogWrapper.print("mAnswer == "+answerOf(mapList));
+        LogWrapper.print("mAnswer == "+answerOf(rowChecks));
         // Keyed by course topic id, with the row's own letters ("" while none is ticked). A
         // repeated topic id overwrites the earlier entry.
-        mAnswerMap.put(item.getCourseTopicId(),answerOf(mapList));
+        mAnswerMap.put(item.getCourseTopicId(),answerOf(rowChecks));
         return convertView;
     }
     class ViewHolder{

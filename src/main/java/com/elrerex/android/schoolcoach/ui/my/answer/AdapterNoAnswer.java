@@ -98,7 +98,7 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
 
         // Reuses the map stored for this position, or a new one if none. Any toggle stores it in
         // checkedStates for this position.
-        final Map<Integer, Boolean> mapList = checkedStates.containsKey(position)
+        final Map<Integer, Boolean> rowChecks = checkedStates.containsKey(position)
                 ? checkedStates.get(position) : new HashMap<Integer, Boolean>();
         // These listeners are attached before the state is restored below; they ignore the
         // setChecked calls made there.
@@ -107,8 +107,8 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
-                mapList.put(1, isChecked);
-                checkedStates.put(i, mapList);
+                rowChecks.put(1, isChecked);
+                checkedStates.put(i, rowChecks);
 
                 String a = "A,";
                 mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
@@ -129,8 +129,8 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
-                mapList.put(2, isChecked);
-                checkedStates.put(i, mapList);
+                rowChecks.put(2, isChecked);
+                checkedStates.put(i, rowChecks);
 
                 String b = "B,";
                 mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
@@ -150,8 +150,8 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
-                mapList.put(3, isChecked);
-                checkedStates.put(i, mapList);
+                rowChecks.put(3, isChecked);
+                checkedStates.put(i, rowChecks);
 
                 String c = "C,";
                 mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";
@@ -173,8 +173,8 @@ public class AdapterNoAnswer extends ArrayAdapter<RegisterExam> {
 
                 if (mRestoring) return;
                 int i = (Integer) buttonView.getTag();
-                mapList.put(4, isChecked);
-                checkedStates.put(i, mapList);
+                rowChecks.put(4, isChecked);
+                checkedStates.put(i, rowChecks);
 
                 String d = "D,";
                 mAnswer = mAnswerMap.containsKey(item.getCourseTopicId()) ? mAnswerMap.get(item.getCourseTopicId()) : "";

@@ -69,7 +69,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
 
     /**
      * Binds one question row. Listeners are replaced on every call, so they always act on this
-     * row's boxes and on the mapList made in this call.
+     * row's boxes and on the rowChecks made in this call.
      */
     @NonNull
     @Override
@@ -113,7 +113,7 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         viewHolder.checkD.setTag(position);
 
         // checked state of options 1-4, shared by the four listeners of this row
-        final Map<Integer, Boolean> mapList = new HashMap<Integer, Boolean>();
+        final Map<Integer, Boolean> rowChecks = new HashMap<Integer, Boolean>();
 
         viewHolder.checkA.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,10 +160,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                     mChosenOptions.put(position, 1);
                 }
 
-                // mapList is the map created in this getView call, so storing it again replaces
+                // rowChecks is the map created in this getView call, so storing it again replaces
                 // any map kept for this position.
-                mapList.put(1, b);
-                mRowChecks.put(position, mapList);
+                rowChecks.put(1, b);
+                mRowChecks.put(position, rowChecks);
 
                 if (b) {
 
@@ -207,8 +207,8 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                     mChosenOptions.put(position, 2);
                 }
 
-                mapList.put(2, b);
-                mRowChecks.put(position, mapList);
+                rowChecks.put(2, b);
+                mRowChecks.put(position, rowChecks);
 
                 if (b) {
 
@@ -252,8 +252,8 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                     mChosenOptions.put(position, 3);
                 }
 
-                mapList.put(3, b);
-                mRowChecks.put(position, mapList);
+                rowChecks.put(3, b);
+                mRowChecks.put(position, rowChecks);
 
                 if (b) {
 
@@ -297,8 +297,8 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                     mChosenOptions.put(position, 4);
                 }
 
-                mapList.put(4, b);
-                mRowChecks.put(position, mapList);
+                rowChecks.put(4, b);
+                mRowChecks.put(position, rowChecks);
 
                 if (b) {
 
