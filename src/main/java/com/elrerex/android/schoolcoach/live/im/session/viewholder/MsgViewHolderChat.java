@@ -179,11 +179,11 @@ public class MsgViewHolderChat extends TViewHolder {
     }
 
     /**
-     * lin1 and lin3 are the option labels. The option the user picks decides which setting call
-     * runs.
+     * upLabel and downLabel are the upper and lower option labels. The option the user picks
+     * decides which setting call runs.
      */
-    private void showDialog(String lin1,String lin3) {
-        DialogUtils.showGuanliDialog(nameText.getContext(), lin1,lin3, new DialogUtils.OnManagerUserIdentityDoneListener() {
+    private void showDialog(String upLabel,String downLabel) {
+        DialogUtils.showGuanliDialog(nameText.getContext(), upLabel,downLabel, new DialogUtils.OnManagerUserIdentityDoneListener() {
             @Override
             public void onSetNORMALClick() {
                 //设为普通用户
