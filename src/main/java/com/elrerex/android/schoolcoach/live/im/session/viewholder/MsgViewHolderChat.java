@@ -114,28 +114,28 @@ public class MsgViewHolderChat extends TViewHolder {
                     // With fewer than two members returned, nothing is shown to the user.
                     return;
                 }
-                ChatRoomMember chatRoomMember1 = result.get(0);
-                MemberType memberType = chatRoomMember1.getMemberType();
-                int value = memberType.getValue();
-                LogWrapper.e("manager","被点击者用户身份:"+value);
+                ChatRoomMember clickedMember = result.get(0);
+                MemberType clickedType = clickedMember.getMemberType();
+                int clickedValue = clickedType.getValue();
+                LogWrapper.e("manager","被点击者用户身份:"+clickedValue);
 
 
-                ChatRoomMember chatRoomMember2 = result.get(1);
-                MemberType memberType1 = chatRoomMember2.getMemberType();
-                int value1 = memberType1.getValue();
-                LogWrapper.e("manager","登录者身份:"+value1);
+                ChatRoomMember viewerMember = result.get(1);
+                MemberType viewerType = viewerMember.getMemberType();
+                int viewerValue = viewerType.getValue();
+                LogWrapper.e("manager","登录者身份:"+viewerValue);
 
                 // Only a viewer whose type value is 1 or 2 gets the menu. Any other value only
                 // gets the no-permission toast.
-                if(value1 == 1 || value1 == 2){
-                    doToast(value, value1);
+                if(viewerValue == 1 || viewerValue == 2){
+                    showManageDialog(clickedValue, viewerValue);
                 }else {
                     SchoolCoachHelper.toast("您使用的账号不具有管理权限！");
                 }
 
                 // This is read after the dialog has been shown, so it does not affect which
                 // options appear.
-                b[0] = chatRoomMember1.isMuted();
+                b[0] = clickedMember.isMuted();
                 LogWrapper.e("aaa","用户是否被禁言"+b[0]);
 
             }
@@ -143,14 +143,14 @@ public class MsgViewHolderChat extends TViewHolder {
     }
 
     /**
-     * value is the clicked member's type and value1 is the viewer's type. Types not listed here
-     * show no dialog.
+     * clickedValue is the clicked member's type value and viewerValue the viewer's. Types not
+     * listed here show no dialog.
      */
-    private void doToast(int value, int value1) {
-        switch (value){
+    private void showManageDialog(int clickedValue, int viewerValue) {
+        switch (clickedValue){
             case 0:
                 //就是作为一个普通用户
-                if(value1 == 2){
+                if(viewerValue == 2){
                     showDialog("", "禁言");
                 }else {
                     showDialog("设为管理员", "禁言");
@@ -158,7 +158,7 @@ public class MsgViewHolderChat extends TViewHolder {
                 break;
             case 2:
                 //作为管理者的身份
-                if(value1 == 2){
+                if(viewerValue == 2){
                     //管理员不能管理其他管理员
 
                 }else {
