@@ -79,9 +79,9 @@ public class HomeSpecialRightAdapterTwo extends BaseAdapter {
 				public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
 					// The row is read from data when tapped, not when bound, so it reflects the
 					// list contents at tap time.
-					HomeChildrenBean2 grandCertain = data.get(position);
-					if (grandCertain!=null){
-						List<HomeChildrenBean3> children = grandCertain.getChildren();
+					HomeChildrenBean2 section = data.get(position);
+					if (section!=null){
+						List<HomeChildrenBean3> children = section.getChildren();
 						if (!CollectionUtil.isEmpty(children)){
 							HomeChildrenBean3 homeChildrenBean3 = children.get(childPosition);
 							if (homeChildrenBean3!=null){
@@ -116,12 +116,12 @@ public class HomeSpecialRightAdapterTwo extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context, LakesInLinveActivity.class);
-				HomeChildrenBean2 grandCertain = data.get(position);
-				List<HomeChildrenBean3> children = grandCertain.getChildren();
+				HomeChildrenBean2 section = data.get(position);
+				List<HomeChildrenBean3> children = section.getChildren();
 				Log.e("aaa", children.size() + "");
 				// The whole row bean is sent under "childrenBean2". This putExtra overload needs
 				// it to be Serializable or Parcelable.
-				intent.putExtra("childrenBean2", grandCertain);
+				intent.putExtra("childrenBean2", section);
 				context.startActivity(intent);
 			}
 		});
