@@ -11,31 +11,31 @@ import com.elrerex.android.schoolcoach.R;
 
 public class MyDialog extends Dialog {
 
-	private Animation hyperspaceJumpAnimation;
-	private ImageView view;
+	private Animation loadingAnimation;
+	private ImageView loadingImage;
 	
 	public MyDialog(Context context, int theme) {
 		super(context, theme);
-		hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+		loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		view = (ImageView) findViewById(R.id.img);
+		loadingImage = (ImageView) findViewById(R.id.img);
 	}
 	
 	@Override
 	public void show() {
-		// On the first show, super.show() runs onCreate, so view is looked up before the animation
-		// starts.
+		// On the first show, super.show() runs onCreate, so loadingImage is looked up before the
+		// animation starts.
 		super.show();
 		
-		// view stays null when the dialog's layout has no view with id img.
-		if(view != null)
+		// loadingImage stays null when the dialog's layout has no view with id img.
+		if(loadingImage != null)
 	    {
-	        view.startAnimation(hyperspaceJumpAnimation);
+	        loadingImage.startAnimation(loadingAnimation);
 	    }
 	}
 
