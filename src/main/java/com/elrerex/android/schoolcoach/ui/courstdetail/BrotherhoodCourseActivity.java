@@ -702,13 +702,13 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // 经纬度坐标
-        LatLng sydney = new LatLng(weidu, jingdu);
+        LatLng coursePlace = new LatLng(weidu, jingdu);
         // 把camera移动到位置，放大转化(1 ~ maxzoom)
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coursePlace, 15));
         googleMap.addMarker(new MarkerOptions()
                 .title(courseAddressDetail)
                 .snippet("点击右侧箭头打开GoogleMap")
-                .position(sydney));
+                .position(coursePlace));
     }
 
     @Override
