@@ -116,7 +116,7 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
         // With an empty id, neither the bean nor the views are filled.
         if (!StringUtil.isEmpty(goodId)) {
             // The goods arrive in requestDone, which fills mGoodBean and then the views.
-            testOpr(goodId);
+            requestGoodsDetail(goodId);
         }
     }
 
@@ -153,9 +153,9 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
         tvPricep.getPaint().setFlags(tvPricep.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
-    private void testOpr(String mStoreId) {
+    private void requestGoodsDetail(String goodsId) {
         // Asks the server for the goods of this id (GETGOODSDETAIL); the reply is a GoodBean.
-        send(Config.GETGOODSDETAIL, "goodsId", mStoreId);
+        send(Config.GETGOODSDETAIL, "goodsId", goodsId);
     }
 
     private void send(String path, String... keyValues) {
