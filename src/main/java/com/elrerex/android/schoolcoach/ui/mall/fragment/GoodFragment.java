@@ -179,7 +179,7 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
             Glide.with(getActivity()).load(mGoodBean.getPicStr()).into(iv_good);
             // Publishes the bean and its three prices on the shared GuiGeBean instance. Each
             // good opened overwrites what the previous one left there.
-            testPutDataToInstancesBean();
+            publishToSpecBean();
             updateUI();
         } else if (Config.ADDCART.equals(rpt.getRequestTag())) {
             Toast.makeText(getActivity(), "添加购物车成功", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
         initClick();
     }
 
-    private void testPutDataToInstancesBean() {
+    private void publishToSpecBean() {
         GuiGeBean instance = GuiGeBean.getInstance();
         instance.setGoodBean(mGoodBean);
         instance.setVipP(mGoodBean.getVipP());
