@@ -126,7 +126,7 @@ public class SchoolCoachApp extends Application {
         return mTestJson;
     }
 
-    public ArrayList<HomeTestBean> getHOmeBeans() {
+    public ArrayList<HomeTestBean> getHomeBeans() {
         return mHomeBeans;
     }
 }

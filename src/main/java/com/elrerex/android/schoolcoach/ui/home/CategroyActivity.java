@@ -61,9 +61,9 @@ public class CategroyActivity extends BaseActivity{
        // "hometag" is a 1-based position: "1" selects element 0. A value outside 1..size makes
        // ArrayList.get throw IndexOutOfBoundsException.
        String hometag = getIntent().getStringExtra("hometag");
-        ArrayList<HomeTestBean> hOmeBeans = SchoolCoachApp.getApplication().getHOmeBeans();
+        ArrayList<HomeTestBean> homeBeans = SchoolCoachApp.getApplication().getHomeBeans();
         i = StringUtil.string2Int(hometag);
-        homeTestBean = hOmeBeans.get(StringUtil.string2Int(hometag)-1);
+        homeTestBean = homeBeans.get(StringUtil.string2Int(hometag)-1);
         // picStr holds a number as text; it is passed to Glide as an Integer, which Glide loads as
         // a resource id.
         Glide.with(this).load(StringUtil.string2Int(homeTestBean.getPicStr())).into(ivItemAllkind);
