@@ -229,26 +229,26 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
     }
 
     /**
-     * Every entry except the login text goes through intentOhther (the order entries through
+     * Every entry except the login text goes through openIfLoggedIn (the order entries through
      * intentToOrder), so taps while logged out open the login screen instead of the target.
      */
     private void initclick() {
         myImgUserface.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityUserMsg.class);
+                openIfLoggedIn(ActivityUserMsg.class);
             }
         });
         layoutImgface.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityUserMsg.class);
+                openIfLoggedIn(ActivityUserMsg.class);
             }
         });
         myImgset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivitySettings.class);
+                openIfLoggedIn(ActivitySettings.class);
             }
         });
         myLoginTv.setOnClickListener(new View.OnClickListener() {
@@ -260,67 +260,67 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
         myCoursetv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityCourseMy.class);
+                openIfLoggedIn(ActivityCourseMy.class);
             }
         });
         myFavoritetv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityFavorite.class);
+                openIfLoggedIn(ActivityFavorite.class);
             }
         });
         myFollowtv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityFollow.class);
+                openIfLoggedIn(ActivityFollow.class);
             }
         });
         myLayoutRmb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityBalance.class);
+                openIfLoggedIn(ActivityBalance.class);
             }
         });
         myLayoutPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityRecharge.class);
+                openIfLoggedIn(ActivityRecharge.class);
             }
         });
         myLayoutFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityRequestFriend.class);
+                openIfLoggedIn(ActivityRequestFriend.class);
             }
         });
         myLayoutTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityTeam.class);
+                openIfLoggedIn(ActivityTeam.class);
             }
         });
         myLayoutActivationcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityActivationCode.class);
+                openIfLoggedIn(ActivityActivationCode.class);
             }
         });
         myLayoutAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityAnswer.class);
+                openIfLoggedIn(ActivityAnswer.class);
             }
         });
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityHelp.class);
+                openIfLoggedIn(ActivityHelp.class);
             }
         });
         myImgmsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityMsg.class);
+                openIfLoggedIn(ActivityMsg.class);
             }
         });
         myjoinLayoutorder.setOnClickListener(new View.OnClickListener() {
@@ -356,37 +356,37 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
         myBackrmb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityBackMoney.class);
+                openIfLoggedIn(ActivityBackMoney.class);
             }
         });
         myLayoutAdress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityAddress.class);
+                openIfLoggedIn(ActivityAddress.class);
             }
         });
         myLayoutRights.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityRightsList.class);
+                openIfLoggedIn(ActivityRightsList.class);
             }
         });
         myLayoutCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityCoupon.class);
+                openIfLoggedIn(ActivityCoupon.class);
             }
         });
         myLayoutClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intentOhther(ActivityClass.class);
+                openIfLoggedIn(ActivityClass.class);
             }
         });
     }
 
     /**
-     * The order list opened at that tab (0 全部 .. 4 待评价), login first as in intentOhther.
+     * The order list opened at that tab (0 全部 .. 4 待评价), login first as in openIfLoggedIn.
      */
     private void intentToOrder(int item) {
         if (isLogin()) {
@@ -400,7 +400,7 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
      * Opens clazz only when isLogin() is true. Otherwise the login screen opens and the requested
      * screen is not passed along, so the user has to tap again after logging in.
      */
-    private void intentOhther(Class clazz) {
+    private void openIfLoggedIn(Class clazz) {
         if (isLogin()) {
             startActivity(new Intent(getActivity(), clazz));
         } else {
