@@ -107,19 +107,19 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting_layoutuser:
-                intentOhther(ActivityUserMsg.class);
+                open(ActivityUserMsg.class);
                 break;
             case R.id.setting_layoutcache:
                 cachClean();
                 break;
             case R.id.setting_layoutsocialpact:
-                intentOhther(ActivityCommunity.class);
+                open(ActivityCommunity.class);
                 break;
             case R.id.setting_layoutfiends:
-                intentOhther(ActivityRequestFriend.class);
+                open(ActivityRequestFriend.class);
                 break;
             case R.id.setting_layouthelp:
-                intentOhther(ActivityHelp.class);
+                open(ActivityHelp.class);
                 break;
             case R.id.setting_layoutabout:
                 //关于
@@ -154,7 +154,7 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
     /**
      * 跳转到指定页面
      */
-    private void intentOhther(Class clazz) {
+    private void open(Class clazz) {
         startActivity(new Intent(this, clazz));
     }
 
@@ -166,7 +166,7 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
     public void onPassViewClicked(View view) {
         switch (view.getId()) {
             case R.id.settings_layoutpass:
-                intentOhther(ActivityChangePass.class);
+                open(ActivityChangePass.class);
                 break;
             case R.id.settings_layoutpaypass:
                 // Must match the label rule in initView so the row opens the screen its text
@@ -176,7 +176,7 @@ public class ActivitySettings extends BaseActivity implements CommonCallback {
                     startActivityForResult(new Intent(this, ActivitySetPayPassWord.class), REQUEST_SETPAYPASS);
                 } else {
                     //修改支付密码
-                    intentOhther(ActivityChangePayPass.class);
+                    open(ActivityChangePayPass.class);
                 }
                 break;
         }
