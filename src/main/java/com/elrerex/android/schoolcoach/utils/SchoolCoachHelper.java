@@ -159,7 +159,7 @@ public class SchoolCoachHelper {
 		ctx.startActivity(intent);
 	}
 
-	public static void intentOhther(Context context, Class clazz) {
+	public static void startActivity(Context context, Class clazz) {
 		context.startActivity(new Intent(context, clazz));
 	}
 
