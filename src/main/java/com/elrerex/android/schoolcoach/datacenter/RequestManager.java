@@ -93,7 +93,7 @@ public class RequestManager {
 				// An empty body is reported as a failed request.
 				if (!TextUtils.isEmpty(response)) {
 					int statusFlag = -1;
-					String corList = "";
+					String dataJson = "";
 					String message="";
 					try {
 						JSONObject jo = new JSONObject(response);
@@ -101,7 +101,7 @@ public class RequestManager {
 						statusFlag = jo.optInt("result");
 						message=jo.optString("message");
 						if (statusFlag == 1) {
-							corList = jo.optString("data");
+							dataJson = jo.optString("data");
 							repeater.setStatusInfo(new StatusInfo(1, ""));
 							// The expired-token message arrives with result 1, which is why this
 							// check sits inside the success branch.
@@ -119,7 +119,7 @@ public class RequestManager {
 						e.printStackTrace();
 						repeater.setStatusInfo(new StatusInfo(0, ""));
 					}
-					setResult(repeater, corList);
+					setResult(repeater, dataJson);
 					if (manager != null) {
 						manager.receiveServer(repeater,message);
 					}
