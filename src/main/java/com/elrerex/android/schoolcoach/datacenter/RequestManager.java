@@ -38,7 +38,7 @@ public class RequestManager {
 	 * Set to 1 after the first token-timeout redirect and never reset, so the login screen opens
 	 * at most once for the life of this singleton.
 	 */
-	private int mFlag=0;
+	private int mLoginRedirected=0;
 
 	public static RequestManager getRequestManager() {
 		if (instance == null) {
@@ -105,12 +105,12 @@ public class RequestManager {
 							repeater.setStatusInfo(new StatusInfo(1, ""));
 							// The expired-token message arrives with result 1, which is why this
 							// check sits inside the success branch.
-							if("tokenTimeOut" .equals(message)&&mFlag==0){
+							if("tokenTimeOut" .equals(message)&&mLoginRedirected==0){
 								Intent intent = new Intent(SchoolCoachApp.getContext(), ActivityLogin.class);
 								intent.putExtra("tag","Main");
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								SchoolCoachApp.getContext().startActivity(intent);
-								mFlag=1;
+								mLoginRedirected=1;
 							}
 						} else {
 							repeater.setStatusInfo(new StatusInfo(0, ""));
