@@ -50,7 +50,7 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
     private DataRepeater mDataRepeater;
     private CountDownTimer timer;
     private String url;
-    private boolean permise;
+    private boolean mStoragePermitted;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
         mDataManager = new DataManager(this, this, getTAG());
         initView();
         url = getIntent().getStringExtra("url");
-        if (permise) {
+        if (mStoragePermitted) {
             try {
                 boolean b = fileIsExists(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + url.substring(url.length() - 10));
                 if (b) {
@@ -203,13 +203,13 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
 
     @PermissionSuccess(requestCode = 1102)
     public void doSomething() {
-        permise = true;
+        mStoragePermitted = true;
     }
 
     @PermissionFail(requestCode = 1102)
     public void doFailSomething() {
         Toast.makeText(this, "请在应用管理中打开SD卡访问权限！", Toast.LENGTH_SHORT).show();
-        permise = false;
+        mStoragePermitted = false;
     }
 
     public boolean fileIsExists(String strFile) {
