@@ -57,7 +57,7 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_splash);
         ButterKnife.bind(this);
-        initPhotoPersion();
+        requestStoragePermissions();
         mDataManager = new DataManager(this, this, getTAG());
         initView();
         url = getIntent().getStringExtra("url");
@@ -192,7 +192,7 @@ public class NewSplashActivity extends BaseActivity implements DataManager.Respo
                 });
     }
 
-    private void initPhotoPersion() {
+    private void requestStoragePermissions() {
         PermissionGen.with(this).addRequestCode(1102).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
     }
 

@@ -388,7 +388,7 @@ public class ActivityUserMsg extends BaseActivity implements
 		mUserInfo = CacheHelper.getUserInfo();
 		if (mUserInfo != null) {
 			requestUserInfo();
-			initPhotoPersion();
+			requestPhotoPermissions();
 		}
 	}
 
@@ -700,7 +700,7 @@ public class ActivityUserMsg extends BaseActivity implements
 	/**
 	 * The request code 1102 must match the PermissionSuccess and PermissionFail annotations below.
 	 */
-	private void initPhotoPersion() {
+	private void requestPhotoPermissions() {
 
 		PermissionGen.with(this)
 				.addRequestCode(1102)
