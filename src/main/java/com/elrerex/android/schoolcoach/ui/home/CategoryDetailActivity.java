@@ -60,15 +60,15 @@ public class CategoryDetailActivity extends BaseActivity implements DataManager.
         mListView.setAdapter(mAdapter);
         mDataManager = new DataManager(this, this, getTAG());
         showProgress();
-        DataRepeater repeter = new DataRepeater(Config.SEARCHCOURSE);
-        repeter.setRequestTag(Config.SEARCHCOURSE);
-        repeter.setRequestUrl(Config.SEARCHCOURSE);
+        DataRepeater repeater = new DataRepeater(Config.SEARCHCOURSE);
+        repeater.setRequestTag(Config.SEARCHCOURSE);
+        repeater.setRequestUrl(Config.SEARCHCOURSE);
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", "1");
         params.put("pageSize", "10");
         params.put("courseTitle", mKinds == null ? "" : mKinds);
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override

@@ -49,13 +49,13 @@ public class ActivityRequestFriend extends BaseActivity implements DataManager.R
     protected void initData() {
         mDataManager = new DataManager(this, this, getTAG());
         showProgress();
-        DataRepeater repeter = new DataRepeater(Config.GETINVITEIMGLIST);
-        repeter.setRequestTag(Config.GETINVITEIMGLIST);
-        repeter.setRequestUrl(Config.GETINVITEIMGLIST);
+        DataRepeater repeater = new DataRepeater(Config.GETINVITEIMGLIST);
+        repeater.setRequestTag(Config.GETINVITEIMGLIST);
+        repeater.setRequestUrl(Config.GETINVITEIMGLIST);
         Map<String, String> params = new HashMap<>();
         params.put("userId", CacheHelper.getUserInfo().getUserId());
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override

@@ -65,13 +65,13 @@ public class ActivityMsg extends BaseActivity implements DataManager.ResponseLis
     }
 
     private void request() {
-        DataRepeater repeter = new DataRepeater(Config.GETMYMESSAGE);
-        repeter.setRequestTag(Config.GETMYMESSAGE);
-        repeter.setRequestUrl(Config.GETMYMESSAGE);
+        DataRepeater repeater = new DataRepeater(Config.GETMYMESSAGE);
+        repeater.setRequestTag(Config.GETMYMESSAGE);
+        repeater.setRequestUrl(Config.GETMYMESSAGE);
         Map<String, String> params = new HashMap<>();
         params.put("userId", CacheHelper.getUserInfo().getUserId());
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override

@@ -72,9 +72,9 @@ public class ActivityZhanneiMail extends BaseActivity
      */
     private void request() {
         showProgress();
-        DataRepeater repeter = new DataRepeater(Config.GETMYMESSAGELIST);
-        repeter.setRequestTag(Config.GETMYMESSAGELIST);
-        repeter.setRequestUrl(Config.GETMYMESSAGELIST);
+        DataRepeater repeater = new DataRepeater(Config.GETMYMESSAGELIST);
+        repeater.setRequestTag(Config.GETMYMESSAGELIST);
+        repeater.setRequestUrl(Config.GETMYMESSAGELIST);
         Map<String, String> params = new HashMap<>();
         params.put("pageNum", String.valueOf(mPageIndex));
         params.put("pageSize", String.valueOf(10));
@@ -82,8 +82,8 @@ public class ActivityZhanneiMail extends BaseActivity
         params.put("userId", CacheHelper.getUserInfo().getUserId());
         //1展内信，2系统通知
         params.put("classify", String.valueOf(1));
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class ActivityZhanneiMail extends BaseActivity
     //删除消息
     private void requestDelete(String id) {
         showProgress();
-        DataRepeater repeter = new DataRepeater(Config.USERDELMSG);
-        repeter.setRequestTag(Config.USERDELMSG);
-        repeter.setRequestUrl(Config.USERDELMSG);
+        DataRepeater repeater = new DataRepeater(Config.USERDELMSG);
+        repeater.setRequestTag(Config.USERDELMSG);
+        repeater.setRequestUrl(Config.USERDELMSG);
         Map<String, String> params = new HashMap<>();
         params.put("messageId", id);
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override

@@ -103,16 +103,16 @@ public class FragmentOrder extends StackFragment implements DataManager.Response
     }
 
     private void request() {
-        DataRepeater repeter = new DataRepeater(Config.GETORDERLIST);
-        repeter.setRequestTag(Config.GETORDERLIST);
-        repeter.setRequestUrl(Config.GETORDERLIST);
+        DataRepeater repeater = new DataRepeater(Config.GETORDERLIST);
+        repeater.setRequestTag(Config.GETORDERLIST);
+        repeater.setRequestUrl(Config.GETORDERLIST);
         Map<String, String> params = new HashMap<>();
         params.put("userId", CacheHelper.getUserInfo().getUserId());
         params.put("pageNum", String.valueOf(mPageIndex));
         params.put("pageSize", "10");
         params.put("type", mType);
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override

@@ -120,16 +120,16 @@ public class ActivityOrderPay extends BaseActivity implements DataManager.Respon
     private void requestOrderInfo() {
         showProgress();
         UserInfo userInfo = CacheHelper.getUserInfo();
-        DataRepeater repeter = new DataRepeater(Config.GETALIPAYORDERINFO);
-        repeter.setRequestTag(Config.GETALIPAYORDERINFO);
-        repeter.setRequestUrl(Config.GETALIPAYORDERINFO);
+        DataRepeater repeater = new DataRepeater(Config.GETALIPAYORDERINFO);
+        repeater.setRequestTag(Config.GETALIPAYORDERINFO);
+        repeater.setRequestUrl(Config.GETALIPAYORDERINFO);
         Map<String, String> params = new HashMap<>();
         params.put("userId", userInfo == null ? "" : userInfo.getUserId());
         params.put("amount", String.valueOf(mAmount));
         params.put("source", mSource == null ? "" : mSource);
         params.put("teacherId", mTeacherId == null ? "" : mTeacherId);
-        repeter.setRequestParameter(params);
-        mDataManager.sendRequest(repeter);
+        repeater.setRequestParameter(params);
+        mDataManager.sendRequest(repeater);
     }
 
     @Override
