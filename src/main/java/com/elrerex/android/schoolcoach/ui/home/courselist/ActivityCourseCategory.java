@@ -41,7 +41,7 @@ public class ActivityCourseCategory extends BaseActivity implements DataManager.
     @BindView(R.id.courselist_left)
     ListView lvLeft;
     @BindView(R.id.courselist_right)
-    GridView lvRight;
+    GridView gvRight;
 
     private LeftAdapter mLeftAdapter;
     private RightAdapter mRightAdapter;
@@ -79,7 +79,7 @@ public class ActivityCourseCategory extends BaseActivity implements DataManager.
         mLeftAdapter = new LeftAdapter(this);
         mRightAdapter = new RightAdapter(this);
         lvLeft.setAdapter(mLeftAdapter);
-        lvRight.setAdapter(mRightAdapter);
+        gvRight.setAdapter(mRightAdapter);
         // A parentId of "-1" asks for the top level, and the PARENT tag routes the reply to the
         // left list.
         request("-1", PARENT);
@@ -115,7 +115,7 @@ public class ActivityCourseCategory extends BaseActivity implements DataManager.
             }
         });
 
-        lvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 

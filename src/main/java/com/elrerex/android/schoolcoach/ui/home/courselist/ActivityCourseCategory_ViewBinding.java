@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.elrerex.android.schoolcoach.R;
 
 /**
- * Links the activity's lvLeft and lvRight fields to their layout ids.
+ * Links the activity's lvLeft and gvRight fields to their layout ids.
  */
 public class ActivityCourseCategory_ViewBinding<T extends ActivityCourseCategory> implements Unbinder {
   protected T target;
@@ -24,7 +24,7 @@ public class ActivityCourseCategory_ViewBinding<T extends ActivityCourseCategory
     // Throws if the id is missing from the layout or the view is not the declared type. The quoted
     // string names the field in that error.
     target.lvLeft = Utils.findRequiredViewAsType(source, R.id.courselist_left, "field 'lvLeft'", ListView.class);
-    target.lvRight = Utils.findRequiredViewAsType(source, R.id.courselist_right, "field 'lvRight'", GridView.class);
+    target.gvRight = Utils.findRequiredViewAsType(source, R.id.courselist_right, "field 'gvRight'", GridView.class);
   }
 
   /**
@@ -39,7 +39,7 @@ public class ActivityCourseCategory_ViewBinding<T extends ActivityCourseCategory
 
     // Nulling the fields drops the activity's hold on the views.
     target.lvLeft = null;
-    target.lvRight = null;
+    target.gvRight = null;
 
     this.target = null;
   }

@@ -36,7 +36,7 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
     @BindView(R.id.courselist_left)
     ListView lvLeft;
     @BindView(R.id.courselist_right)
-    GridView lvRight;
+    GridView gvRight;
     private DataManager mDataManager;
     private DataRepeater mDataRepeater;
     private AdapterTeacherLeft mLeftAdapter;
@@ -90,7 +90,7 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
         mLeftAdapter = new AdapterTeacherLeft(this);
         mRightAdapter = new AdapterTeacherRight(this);
         lvLeft.setAdapter(mLeftAdapter);
-        lvRight.setAdapter(mRightAdapter);
+        gvRight.setAdapter(mRightAdapter);
         // Root request with parentId "-1" at level 1. Its response triggers the first child load.
         request("-1",PARENT,"1");
     }
@@ -112,7 +112,7 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
             }
         });
 
-        lvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gvRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!CollectionUtil.isEmpty(mChildCourse)){

@@ -24,7 +24,7 @@ public class ActivityTeacherCategory_ViewBinding<T extends ActivityTeacherCatego
     // findRequiredViewAsType throws when the view is missing or has another type. The text names
     // the field in that error.
     target.lvLeft = Utils.findRequiredViewAsType(source, R.id.courselist_left, "field 'lvLeft'", ListView.class);
-    target.lvRight = Utils.findRequiredViewAsType(source, R.id.courselist_right, "field 'lvRight'", GridView.class);
+    target.gvRight = Utils.findRequiredViewAsType(source, R.id.courselist_right, "field 'gvRight'", GridView.class);
   }
 
   @Override
@@ -35,7 +35,7 @@ public class ActivityTeacherCategory_ViewBinding<T extends ActivityTeacherCatego
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.lvLeft = null;
-    target.lvRight = null;
+    target.gvRight = null;
 
     this.target = null;
   }
