@@ -22,8 +22,8 @@ public class DataManager {
 		this.listener = listener;
 	}
 
-	public DataManager(Context contex, ResponseListener listener,String reqTag) {
-		this.context = contex;
+	public DataManager(Context context, ResponseListener listener,String reqTag) {
+		this.context = context;
 		this.listener = listener;
 		this.reqTag=reqTag;
 	}
