@@ -79,9 +79,9 @@ public class ActivityContributionList extends BaseActivity implements DataManage
         DataRepeater mRepeater = new DataRepeater(requestUrl);
         mRepeater.setRequestUrl(requestUrl);
         mRepeater.setRequestTag(requestUrl);
-        Map<String, String> mParmas = new HashMap<>();
-        mParmas.put("imRoomId",mRoomId);
-        mRepeater.setRequestParameter(mParmas);
+        Map<String, String> params = new HashMap<>();
+        params.put("imRoomId",mRoomId);
+        mRepeater.setRequestParameter(params);
         mCurrentRepeater = mRepeater;
         mDataManager.sendRequest(mRepeater);
     }
