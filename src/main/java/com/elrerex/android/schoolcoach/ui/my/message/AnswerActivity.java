@@ -210,12 +210,12 @@ public class AnswerActivity extends BaseActivity implements DataManager.Response
         mDataRepeater.setRequestTag(Config.COACHASKQUESTION);
         mDataRepeater.setRequestUrl(Config.COACHASKQUESTION);
 
-        Map<String, String> parms = new HashMap<>();
-        parms.put("teacherId", teacherId);
+        Map<String, String> params = new HashMap<>();
+        params.put("teacherId", teacherId);
 
-        parms.put("reply", trim);
-        parms.put("userTeacherQuestionId", userTeacherQuestionId);
-        mDataRepeater.setRequestParameter(parms);
+        params.put("reply", trim);
+        params.put("userTeacherQuestionId", userTeacherQuestionId);
+        mDataRepeater.setRequestParameter(params);
         manager.sendRequest(mDataRepeater);
     }
 
