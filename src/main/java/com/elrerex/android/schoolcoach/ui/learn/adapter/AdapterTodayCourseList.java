@@ -113,8 +113,8 @@ public class AdapterTodayCourseList extends ArrayAdapter<CourseList>{
 
         // The division runs first and truncates. For example, a width of 1080 gives 1080/11 = 98,
         // and 98*5 = 490, so the cover keeps about a 5:11 height-to-width ratio.
-        int heigth=SchoolCoachHelper.getWidth()/11 * 5;
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,heigth);
+        int height=SchoolCoachHelper.getWidth()/11 * 5;
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
         viewHolder.img.setLayoutParams(params);
 
         return convertView;
