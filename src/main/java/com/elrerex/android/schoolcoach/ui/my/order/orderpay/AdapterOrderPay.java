@@ -25,7 +25,7 @@ public class AdapterOrderPay extends BaseAdapter {
     /**
      * -1 selects no row, since positions start at 0.
      */
-    private int mCheckPositon = -1;
+    private int mCheckedPosition = -1;
 
     public AdapterOrderPay(Context context, List<Payment> list) {
         mContext = context;
@@ -42,7 +42,7 @@ public class AdapterOrderPay extends BaseAdapter {
      * Marks a single row as selected. The redraw clears the mark on the previously selected row.
      */
     public void refresh(int position) {
-        mCheckPositon = position;
+        mCheckedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -81,7 +81,7 @@ public class AdapterOrderPay extends BaseAdapter {
         Payment payment = mPayList.get(position);
         holder.payName.setText(payment.getName());
         // Both branches set the image, so a recycled row never keeps another row's check mark.
-        if (mCheckPositon == position) {
+        if (mCheckedPosition == position) {
             holder.paySelectedImg.setImageResource(R.drawable.img_yellowcheck_on);
         } else {
             holder.paySelectedImg.setImageResource(R.drawable.img_yellowcheck);
