@@ -83,7 +83,7 @@ public class AdapterCourseMy extends ArrayAdapter<CourseList> {
             holder.author = (TextView) convertView.findViewById(R.id.item_mycourseauthor);
             holder.time = (TextView) convertView.findViewById(R.id.item_mycoursetime);
             holder.price = (TextView) convertView.findViewById(R.id.item_mycourseprice);
-            holder.satate = (TextView) convertView.findViewById(R.id.item_mycourstate);
+            holder.state = (TextView) convertView.findViewById(R.id.item_mycourstate);
             holder.btnCancel = (TextView) convertView.findViewById(R.id.item_mycoursecancel);
             holder.btnPay = (TextView) convertView.findViewById(R.id.item_mycoursepay);
             holder.layoutBtn = (LinearLayout) convertView.findViewById(R.id.item_coursemy_layoutbtn);
@@ -114,15 +114,15 @@ public class AdapterCourseMy extends ArrayAdapter<CourseList> {
         int flag = item.getOrderFlag(); //已/未完成
         if (mType.equals("Release")) {
             holder.layoutBtn.setVisibility(View.GONE);
-            holder.satate.setVisibility(View.GONE);
+            holder.state.setVisibility(View.GONE);
         } else {
             holder.layoutBtn.setVisibility(View.GONE);
-            holder.satate.setVisibility(View.VISIBLE);
+            holder.state.setVisibility(View.VISIBLE);
             if (flag == 0) {
-                holder.satate.setText("未完成");
+                holder.state.setText("未完成");
                 holder.layoutBtn.setVisibility(View.VISIBLE);
             } else {
-                holder.satate.setText("已完成");
+                holder.state.setText("已完成");
                 holder.layoutBtn.setVisibility(View.GONE);
             }
         }
@@ -157,7 +157,7 @@ public class AdapterCourseMy extends ArrayAdapter<CourseList> {
         TextView author;
         TextView time;
         TextView price;
-        TextView satate;
+        TextView state;
         TextView btnCancel;
         TextView btnPay;
         LinearLayout layoutBtn;
