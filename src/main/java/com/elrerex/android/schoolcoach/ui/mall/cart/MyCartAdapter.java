@@ -103,9 +103,9 @@ public class MyCartAdapter extends BaseAdapter {
                 cartBean.setNum(""+countNum);
                 // This is the total for this row only. For example, unit price 12 and new quantity
                 // 4 send "48" with flag 0.
-                int totle  =unitPrice*countNum;
-                allP = totle;
-                updateprice.update(0,""+totle);
+                int total  =unitPrice*countNum;
+                allP = total;
+                updateprice.update(0,""+total);
             }
         });
         myViews.down.setOnClickListener(new View.OnClickListener() {
@@ -123,9 +123,9 @@ public class MyCartAdapter extends BaseAdapter {
             private void updatepriceB(){
                 child.count.setText(""+countNum);
                 cartBean.setNum(""+countNum);
-                int totle  =unitPrice*countNum;
-                allP = totle;
-                updateprice.update(0,""+totle);
+                int total  =unitPrice*countNum;
+                allP = total;
+                updateprice.update(0,""+total);
             }
         });
 
