@@ -71,7 +71,7 @@ public class BuyActivity extends BaseActivity implements PayPwdView.InputCallBac
     private PayFragment fragment;
     private String token;
     private String userId;
-    private String moneyAcount = "";
+    private String totalMoney = "";
     private UserInfo userInfo;
     private String courseId;
     private double mPrice = 0.0;
@@ -153,7 +153,7 @@ public class BuyActivity extends BaseActivity implements PayPwdView.InputCallBac
                 if (!StringUtil.isEmpty(vipPrice + "")) {
                     priceTwo.setText(vipPrice + "");
                     priceall.setText("合计：￥：" + vipPrice);
-                    moneyAcount = "" + vipPrice;
+                    totalMoney = "" + vipPrice;
                     mPrice = vipPrice;
                 }
             } else {
@@ -161,7 +161,7 @@ public class BuyActivity extends BaseActivity implements PayPwdView.InputCallBac
                 if (!StringUtil.isEmpty(costPrice + "")) {
                     priceTwo.setText(costPrice + "");
                     priceall.setText("合计：￥" + costPrice);
-                    moneyAcount = "" + costPrice;
+                    totalMoney = "" + costPrice;
                     mPrice = costPrice;
                 }
             }
@@ -203,7 +203,7 @@ public class BuyActivity extends BaseActivity implements PayPwdView.InputCallBac
         hashMap.put("courseId", StringUtil.isEmpty(courseId) ? "" : courseId);
         hashMap.put("userId", StringUtil.isEmpty(userId) ? "" : userId);
         hashMap.put("payType", "0");
-        hashMap.put("totalMoney", StringUtil.isEmpty(moneyAcount) ? "" : moneyAcount);
+        hashMap.put("totalMoney", StringUtil.isEmpty(totalMoney) ? "" : totalMoney);
         DataUtils.API_SERVICE.addOrder(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
