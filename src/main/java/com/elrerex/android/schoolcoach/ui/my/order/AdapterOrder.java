@@ -74,7 +74,7 @@ public class AdapterOrder extends ArrayAdapter<RightsModel> implements View.OnCl
             holder.orderimg = (RoundAngleImageView) convertView.findViewById(R.id.item_backproductimg);
             holder.btnCancel = (TextView) convertView.findViewById(R.id.item_orderbtncancel);
             holder.btnPay = (TextView) convertView.findViewById(R.id.item_orderbtnpay);
-            holder.btnDelevery = (TextView) convertView.findViewById(R.id.item_orderbtndelevery);
+            holder.btnDelivery = (TextView) convertView.findViewById(R.id.item_orderbtndelevery);
             holder.btnConfirm = (TextView) convertView.findViewById(R.id.item_orderbtnconfirm);
             holder.btnEvaluate = (TextView) convertView.findViewById(R.id.item_orderbtnevaluate);
             // Set only when the row is created. Nothing here hides it, so recycled rows keep it
@@ -99,10 +99,10 @@ public class AdapterOrder extends ArrayAdapter<RightsModel> implements View.OnCl
         // apart only by view id; only the tracking button knows its row, by its tag.
         holder.btnCancel.setOnClickListener(this);
         holder.btnPay.setOnClickListener(this);
-        holder.btnDelevery.setOnClickListener(this);
+        holder.btnDelivery.setOnClickListener(this);
         holder.btnConfirm.setOnClickListener(this);
         holder.btnEvaluate.setOnClickListener(this);
-        holder.btnDelevery.setTag(item.getOrderNo());
+        holder.btnDelivery.setTag(item.getOrderNo());
         return convertView;
     }
 
@@ -168,7 +168,7 @@ public class AdapterOrder extends ArrayAdapter<RightsModel> implements View.OnCl
         TextView orderPrice;
         TextView btnCancel;//取消
         TextView btnPay;//支付
-        TextView btnDelevery;//物流
+        TextView btnDelivery;//物流
         TextView btnConfirm;//确认收货
         TextView btnEvaluate;//评价
         TextView totalCount;//总数量
