@@ -105,10 +105,10 @@ public class ActivityTeam extends BaseActivity implements DataManager.ResponseLi
         // each is handled on its own by tag.
         requestUser();
         requestTwoList();
-        requesetThreeNum();
+        requestThirdLevelCount();
     }
 
-    private void requesetThreeNum() {
+    private void requestThirdLevelCount() {
         mDataRepeater = new DataRepeater(Config.GETTEAMTHREEUSER);
         mDataRepeater.setRequestUrl(Config.GETTEAMTHREEUSER);
         mDataRepeater.setRequestTag(Config.GETTEAMTHREEUSER);
