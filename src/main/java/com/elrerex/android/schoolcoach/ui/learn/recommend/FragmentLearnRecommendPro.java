@@ -129,7 +129,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
         super.onActivityCreated(savedInstanceState);
         // init() must run before initRefresh(), because it creates mDataManager, which
         // requestBanner() needs.
-        initVIew();
+        initView();
         init();
         initRefresh();
     }
@@ -157,7 +157,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
     }
 
 
-    private void initVIew() {
+    private void initView() {
 
     }
 
