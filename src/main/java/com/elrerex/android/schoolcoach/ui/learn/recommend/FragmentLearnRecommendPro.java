@@ -211,7 +211,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
                                 data = bean.getData();
                                 if (data!=null){
                                     //更新数据
-                                    updataUI();
+                                    updateUI();
                                 }
                             }else {
                                 SchoolCoachHelper.toast(bean.getMessage());
@@ -231,7 +231,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
 
 
     //更新数据
-    private void updataUI() {
+    private void updateUI() {
         if (gvOne == null) {
             return;
         }

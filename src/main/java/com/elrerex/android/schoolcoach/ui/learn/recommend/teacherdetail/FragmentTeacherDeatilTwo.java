@@ -73,7 +73,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initView runs before initData so the adapter exists by the time a response reaches
-        // updataUI.
+        // updateUI.
         initView();
         initData();
 
@@ -141,7 +141,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
                             if (CollectionUtil.isEmpty(datas) || null == datas) {
                                 return;
                             }
-                            updataUI(datas);
+                            updateUI(datas);
 
 
                         }
@@ -160,7 +160,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
     /**
      * Always called on the main thread with a non-empty list.
      */
-    private void updataUI(List<TeacherCourseBean.DataBean> datas) {
+    private void updateUI(List<TeacherCourseBean.DataBean> datas) {
         //业务写在这里
         teacherDetailAdapter.notifyDataSetChanged();
     }
