@@ -124,7 +124,7 @@ public class LearnSpecialRightAdapter extends BaseAdapter {
 									if (!CollectionUtil.isEmpty(children)) {
 										HomeChildrenBean3 homeChildrenBean3 = children.get(position);
 										if (homeChildrenBean3 != null) {
-											gotoArtcialDetail(homeChildrenBean3);
+											gotoArticleDetail(homeChildrenBean3);
 										}
 									}
 								}
@@ -176,7 +176,7 @@ public class LearnSpecialRightAdapter extends BaseAdapter {
 	 * Title and URL are copied only when non-empty. The detail screen opens even without a bean,
 	 * with an empty TodayGoodWen.
 	 */
-	private void gotoArtcialDetail(HomeChildrenBean3 homeChildrenBean3) {
+	private void gotoArticleDetail(HomeChildrenBean3 homeChildrenBean3) {
 		TodayGoodWen todayGoodWen =new TodayGoodWen();
 		if (homeChildrenBean3!=null){
 			HomeTestBean bean = homeChildrenBean3.getHomeGoodBean();
