@@ -155,7 +155,7 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
-        diaLogDisplayDown(context, dialog);
+        dialogDisplayDown(context, dialog);
         dialog.show();
         return dialog;
     }
@@ -429,11 +429,11 @@ public class DialogUtils {
             }
         });
 
-        diaLogDisplayDown(context, dialog);
+        dialogDisplayDown(context, dialog);
         dialog.show();
     }
 
-    public static void diaLogDisplayDown(Context context, Dialog dialog) {
+    public static void dialogDisplayDown(Context context, Dialog dialog) {
         dialogDisplayDown(context, dialog, 0);
     }
 
@@ -453,8 +453,8 @@ public class DialogUtils {
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
 
         // Any positive height is a fixed pixel height, for example 600 gives a 600 px sheet. Zero
-        // or a negative value falls back to WRAP_CONTENT, which is what diaLogDisplayDown asks
-        // for.
+        // or a negative value falls back to WRAP_CONTENT, which is what the two-argument
+        // dialogDisplayDown asks for.
         if (height > 0) {
             wl.height = height;
         } else {
