@@ -59,7 +59,7 @@ public class AddressAdapter extends BaseAdapter {
         holder.tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.secect(bean);
+                listener.select(bean);
             }
         });
         holder.tv_edit.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class AddressAdapter extends BaseAdapter {
     public interface Listener {
         void edit(AdressDefault.DataBean bean);
 
-        void secect(AdressDefault.DataBean bean);
+        void select(AdressDefault.DataBean bean);
 
         void deleteAddress(int id, int position);
     }

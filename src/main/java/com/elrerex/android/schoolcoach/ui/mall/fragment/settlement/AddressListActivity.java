@@ -48,7 +48,7 @@ public class AddressListActivity extends BaseActivity {
             }
 
             @Override
-            public void secect(AdressDefault.DataBean databean) {//选择地址
+            public void select(AdressDefault.DataBean databean) {//选择地址
             }
 
             @Override
