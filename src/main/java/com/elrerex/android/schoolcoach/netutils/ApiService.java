@@ -1,7 +1,7 @@
 package com.elrerex.android.schoolcoach.netutils;
 
 import com.elrerex.android.schoolcoach.live.model.GetRoomId;
-import com.elrerex.android.schoolcoach.live.model.GetThreeLeavlBean;
+import com.elrerex.android.schoolcoach.live.model.ThreeLevelCountBean;
 import com.elrerex.android.schoolcoach.model.AddInfoBean;
 import com.elrerex.android.schoolcoach.model.AddOrderBean;
 import com.elrerex.android.schoolcoach.model.AddVipOrderBean;
@@ -119,7 +119,7 @@ public interface ApiService {
 
     //获取三级用户个数
     @POST("api/psr/getThreeLevelUserCount")
-    Observable<GetThreeLeavlBean> getThreeLevelUserCount(@QueryMap Map<String, String> option);
+    Observable<ThreeLevelCountBean> getThreeLevelUserCount(@QueryMap Map<String, String> option);
 
     //获取今日学学习情况
     @POST("api/today/study/detail/getTodayStudyDetails")

@@ -19,7 +19,7 @@ import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.application.BaseActivity;
 import com.elrerex.android.schoolcoach.datacenter.DataManager;
 import com.elrerex.android.schoolcoach.datacenter.DataRepeater;
-import com.elrerex.android.schoolcoach.live.model.GetThreeLeavlBean;
+import com.elrerex.android.schoolcoach.live.model.ThreeLevelCountBean;
 import com.elrerex.android.schoolcoach.model.TeamUSer;
 import com.elrerex.android.schoolcoach.model.UserInfo;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
@@ -118,8 +118,8 @@ public class ActivityTeam extends BaseActivity implements DataManager.ResponseLi
         mDataManager.sendRequest(mDataRepeater);
     }
 
-    private void updateUI(GetThreeLeavlBean getThreeLeavlBean) {
-        String data = getThreeLeavlBean.getData().getCount();
+    private void updateUI(ThreeLevelCountBean bean) {
+        String data = bean.getData().getCount();
         if (!CollectionUtil.isEmpty(data)) {
             team_thirdnum.setText("总人数：" + data + "人");
         }

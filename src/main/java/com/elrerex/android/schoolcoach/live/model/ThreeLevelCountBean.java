@@ -1,7 +1,7 @@
 package com.elrerex.android.schoolcoach.live.model;
 
 // Reply of ApiService.getThreeLevelUserCount.
-public class GetThreeLeavlBean {
+public class ThreeLevelCountBean {
 
     private int result;
     private String message;
