@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
-import com.elrerex.android.schoolcoach.ui.mall.testbean.TestJson;
+import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodsCache;
 import com.elrerex.android.schoolcoach.ui.test.HomeTestBean;
 import com.netease.nimlib.sdk.NIMClient;
 import com.umeng.socialize.UMShareAPI;
@@ -30,7 +30,7 @@ public class SchoolCoachApp extends Application {
     /** Screens created and not yet destroyed, oldest first. */
     private final List<Activity> mActivities = new ArrayList<Activity>();
 
-    private TestJson mTestJson = new TestJson();
+    private GoodsCache mGoodsCache = new GoodsCache();
     private ArrayList<HomeTestBean> mHomeBeans = new ArrayList<HomeTestBean>();
 
     public SchoolCoachApp() {
@@ -48,7 +48,7 @@ public class SchoolCoachApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mTestJson.setmAl(new ArrayList<GoodBean>());
+        mGoodsCache.setGoods(new ArrayList<GoodBean>());
         // The outside SDKs the screens use and nothing else starts: IM (the screens log in
         // themselves), social share/sign-in, and the push channel (ActivityLogin binds the account).
         NIMClient.init(this, null, null);
@@ -122,8 +122,8 @@ public class SchoolCoachApp extends Application {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    public TestJson getTestJson() {
-        return mTestJson;
+    public GoodsCache getGoodsCache() {
+        return mGoodsCache;
     }
 
     public ArrayList<HomeTestBean> getHomeBeans() {

@@ -30,7 +30,7 @@ import com.elrerex.android.schoolcoach.ui.mall.ActivityCart;
 import com.elrerex.android.schoolcoach.ui.mall.GoodDetailActivity;
 import com.elrerex.android.schoolcoach.ui.mall.fragment.test.GuiGeBean;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
-import com.elrerex.android.schoolcoach.ui.mall.testbean.TestJson;
+import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodsCache;
 import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.elrerex.android.schoolcoach.utils.LogWrapper;
 import com.elrerex.android.schoolcoach.utils.ParseUtils;
@@ -186,9 +186,9 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
         }
     }
 
-    private TestJson initPreData() {
-        TestJson testJson = SchoolCoachApp.getApplication().getTestJson();
-        return testJson;
+    private GoodsCache initPreData() {
+        GoodsCache goodsCache = SchoolCoachApp.getApplication().getGoodsCache();
+        return goodsCache;
     }
 
 
