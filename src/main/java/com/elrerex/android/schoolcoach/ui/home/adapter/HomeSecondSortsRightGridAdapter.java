@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.ui.home.bean.HomeChildrenBean2;
-import com.elrerex.android.schoolcoach.ui.home.bean.HomeChildrenBean3;
 import com.elrerex.android.schoolcoach.ui.test.HomeTestBean;
 import com.elrerex.android.schoolcoach.utils.ImageLoadUtils;
 
@@ -61,7 +60,7 @@ public class HomeSecondSortsRightGridAdapter extends BaseAdapter {
 			// Every child must be a HomeChildrenBean3 holding a non-null HomeTestBean, or this
 			// line throws. The label comes from getName, where HomeSortsRightGridAdapter uses
 			// getTitle.
-			HomeTestBean goodBean = ((HomeChildrenBean3) childrenBean.getChildren().get(position)).getHomeGoodBean();
+			HomeTestBean goodBean = childrenBean.getChildren().get(position).getHomeGoodBean();
 			String name = goodBean.getName();
 			holder.textView.setText(name);
 			String picStr = goodBean.getPicStr();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.model.ChildrenBean2;
-import com.elrerex.android.schoolcoach.model.ChildrenBean3;
 import com.elrerex.android.schoolcoach.ui.mall.CategoryMoreActivity;
 import com.elrerex.android.schoolcoach.ui.mall.GoodDetailActivity;
 import com.elrerex.android.schoolcoach.ui.mall.fragment.test.GuiGeBean;
@@ -80,7 +79,7 @@ public class SortsRightAdapter extends BaseAdapter {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // The grid position indexes the same children list that SortsRightGridAdapter
                     // shows, so every child must be a ChildrenBean3.
-                    int id = ((ChildrenBean3) data.get(rowPosition).getChildren().get(position)).getGoodBean().getId();
+                    int id = data.get(rowPosition).getChildren().get(position).getGoodBean().getId();
                     Intent intent = new Intent(context, GoodDetailActivity.class);
                     // The detail screen receives the good id as a string under "fragmentstoreid".
                     intent.putExtra("fragmentstoreid", id + "");

@@ -60,8 +60,8 @@ public class SortsRightGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.textView.setText("分类分类");
-        // The cast throws ClassCastException if any child is not a ChildrenBean3.
-        ChildrenBean3 childrenBean3 = (ChildrenBean3) childrenBean.getChildren().get(position);
+        // This line throws ClassCastException if any child is not a ChildrenBean3.
+        ChildrenBean3 childrenBean3 = childrenBean.getChildren().get(position);
         GoodBean goodBean = childrenBean3.getGoodBean();
         String name = goodBean.getName();
         viewHolder.textView.setText(name);

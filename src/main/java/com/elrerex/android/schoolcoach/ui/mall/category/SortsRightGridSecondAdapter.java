@@ -62,8 +62,8 @@ public class SortsRightGridSecondAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.textView.setText("分类分类");
-        // Every child must be a ChildrenBean3, or this cast throws.
-        ChildrenBean3 childrenBean3 = (ChildrenBean3) childrenBean.getChildren().get(position);
+        // Every child must be a ChildrenBean3, or this line throws.
+        ChildrenBean3 childrenBean3 = childrenBean.getChildren().get(position);
         GoodBean goodBean = childrenBean3.getGoodBean();
         String name = goodBean.getName();
         viewHolder.textView.setText(name);

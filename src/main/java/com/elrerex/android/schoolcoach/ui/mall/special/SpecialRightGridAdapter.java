@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.live.util.StringUtil;
 import com.elrerex.android.schoolcoach.model.ChildrenBean2;
-import com.elrerex.android.schoolcoach.model.ChildrenBean3;
 import com.elrerex.android.schoolcoach.ui.mall.MissionToFightActivity;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
 
@@ -68,7 +67,7 @@ public class SpecialRightGridAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder2) convertView.getTag();
         }
-        final GoodBean goodBean = ((ChildrenBean3) childrenBean.getChildren().get(position)).getGoodBean();
+        final GoodBean goodBean = childrenBean.getChildren().get(position).getGoodBean();
         String name = goodBean.getName();
         holder.textView.setText(name);
         String picStr = goodBean.getPicStr();

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.elrerex.android.schoolcoach.R;
 import com.elrerex.android.schoolcoach.live.util.StringUtil;
 import com.elrerex.android.schoolcoach.model.ChildrenBean2;
-import com.elrerex.android.schoolcoach.model.ChildrenBean3;
 import com.elrerex.android.schoolcoach.ui.mall.testbean.GoodBean;
 
 /**
@@ -63,7 +62,7 @@ public class SpecialRightGridSecondAdapter extends BaseAdapter {
             holder = (ViewHolder2) convertView.getTag();
         }
         // A child that is not a ChildrenBean3 throws ClassCastException here.
-        GoodBean goodBean = ((ChildrenBean3) childrenBean.getChildren().get(position)).getGoodBean();
+        GoodBean goodBean = childrenBean.getChildren().get(position).getGoodBean();
         String name = goodBean.getName();
         holder.textView.setText(name);
         String picStr = goodBean.getPicStr();
