@@ -175,7 +175,7 @@ public class BuyActivity extends BaseActivity implements PayPwdView.InputCallBac
 
     @OnClick(R.id.ll_settlement)
     public void onViewClicked() {
-        SchoolCoachHelper.intentToPay(this, (double)mPrice*10,"buy",courseId);
+        SchoolCoachHelper.intentToPay(this, mPrice*10,"buy",courseId);
         finish();
     }
 

@@ -71,8 +71,7 @@ public class AdapterGoodCourse extends ArrayAdapter<CourseList> {
     CourseList item = getItem(position);
     ImageLoadUtils.setImageForError(mContext,holder.img, item.getCourseImg());
     holder.title.setText(item.getCourseTitle());
-    // The begin time is cast to long because DateUtil formats a long timestamp.
-    holder.time.setText(DateUtil.toStringDefault((long) item.getCourseBeginTime()));
+    holder.time.setText(DateUtil.toStringDefault(item.getCourseBeginTime()));
     // Prices are hidden for users with identity 2
     if (CacheHelper.getUserInfo().getUserIdentity()==2){
       holder.price.setVisibility(View.GONE);

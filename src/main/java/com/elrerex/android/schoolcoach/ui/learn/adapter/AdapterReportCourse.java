@@ -71,7 +71,7 @@ public class AdapterReportCourse extends ArrayAdapter<CourseList> {
     holder.title.setText(item.getCourseTitle());
     holder.author.setText("发布者：" + item.getTname());
     holder.time.setText(
-        DateUtil.toStringDefault((long) item.getCourseBeginTime()));
+        DateUtil.toStringDefault(item.getCourseBeginTime()));
     // Only status 0 gets the first label. Every other value, including unexpected ones, shows the
     // completed label.
     holder.statustv.setText(

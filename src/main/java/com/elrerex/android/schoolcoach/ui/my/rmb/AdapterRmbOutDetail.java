@@ -70,8 +70,8 @@ public class AdapterRmbOutDetail extends ArrayAdapter<RMBDetail> {
             holder.bankdetail=(TextView) convertView.findViewById(R.id.bank_carddetail);
             holder.date=(TextView) convertView.findViewById(R.id.out_date);
             holder.out_price=(TextView) convertView.findViewById(R.id.out_price);
-            holder.longview=(View)convertView.findViewById(R.id.long_view);
-            holder.shortview=(View)convertView.findViewById(R.id.short_view);
+            holder.longview=convertView.findViewById(R.id.long_view);
+            holder.shortview=convertView.findViewById(R.id.short_view);
             // Divider visibility is set only when a row is first created. Reused rows keep these
             // settings.
             holder.longview.setVisibility(View.GONE);
