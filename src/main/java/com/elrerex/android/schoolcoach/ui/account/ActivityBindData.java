@@ -160,7 +160,7 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
         if ("parent".equals(tag)){
             hideProgress();
             if (code == 1){
-                parentList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
+                parentList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
                 if (CollectionUtil.isEmpty(parentList)){
                     SchoolCoachHelper.toast("获取国家为空");
                 }else {
@@ -197,7 +197,7 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
         }else if ("child".equals(tag)){
             hideProgress();
             if (code == 1){
-                childList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
+                childList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
                 if (CollectionUtil.isEmpty(childList)){
                     SchoolCoachHelper.toast("没有省级");
                 }else {
@@ -229,7 +229,7 @@ public class ActivityBindData extends BaseActivity implements DataManager.Respon
         }else if ("childchild".equals(tag)){
             hideProgress();
             if (code == 1){
-                childchildList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
+                childchildList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>(){}.getType());
                 if (CollectionUtil.isEmpty(childchildList)){
                     SchoolCoachHelper.toast("没有下级城市");
                     // With no cities, the label shows country and province joined without a

@@ -346,7 +346,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
         if (Config.GETCOURYCODELIST.equals(tag)) {
             if (code == 1) {
                 //获取国际区号后弹出选择器
-                countryCodeList = (ArrayList<CountryCode>) ParseUtils.parseJson(rpt.getResponseValue(),
+                countryCodeList = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<List<CountryCode>>() {
                         }.getType());
                 if (!CollectionUtil.isEmpty(countryCodeList)) {
@@ -367,7 +367,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
             }
         } else if (Config.LOGIN.equals(tag)) {
             if (code == 1) {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -399,7 +399,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                     }
                 });
             } else {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -408,7 +408,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
             }
         } else if (Config.BINDWITHQQ.equals(tag)) {
             if (code == 1) {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -433,7 +433,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                     }
                 });
             } else {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -442,7 +442,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
             }
         } else if (Config.BINDWITHWX.equals(tag)) {
             if (code == 1) {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -467,7 +467,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                     }
                 });
             } else {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
@@ -476,7 +476,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
             }
         } else if (Config.BINDSINA.equals(tag)) {
             if (code == 1) {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());

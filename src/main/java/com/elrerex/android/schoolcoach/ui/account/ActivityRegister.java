@@ -475,7 +475,7 @@ public class ActivityRegister extends BaseActivity implements DataManager.Respon
         int code = rpt.getStatusInfo().getStatus();
         if (Config.GETCOURYCODELIST.equals(tag)) {
             if (code == 1) {
-                countryCodeList = (ArrayList) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
+                countryCodeList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(countryCodeList)) {
                     // Each successful response builds a new picker that replaces pickerView, with
@@ -500,7 +500,7 @@ public class ActivityRegister extends BaseActivity implements DataManager.Respon
 
         } else if (TUIJIAN.equals(tag)) {
             if (code == 1) {
-                tuijianCodeList = (ArrayList) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
+                tuijianCodeList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(tuijianCodeList)) {
                     pickerView = new OptionsPickerView(this);
@@ -524,7 +524,7 @@ public class ActivityRegister extends BaseActivity implements DataManager.Respon
         } else if (Config.LOGIN.equals(tag)) {
             if (code == 1) {
                 LogWrapper.e(getTAG(), "注册页面登录成功了!");
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 // The user info and token are stored before the cached screens are finished.
                 CacheHelper.putUserInfo(userinfo);

@@ -546,7 +546,7 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
         // as the URL, selects the branch. Status 1 is the only success value checked.
         if (tag.equals(Config.REQUESTCOURSEDETAIL)){
             if (code == 1){
-                videoCourseBean = (VideoCourseBean) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<VideoCourseBean>() {
+                videoCourseBean = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<VideoCourseBean>() {
                 }.getType());
                 //设置一下类型
                 if (videoCourseBean != null){
@@ -571,7 +571,7 @@ public class AudioCourseActivity extends BaseActivity implements DataManager.Res
             } else {
                 if (tag.equals(Config.GETCOMMENTLIST)) {
                     if (code == 1) {
-                        mCommentList = (List<VideoCourseCommentBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<VideoCourseCommentBean>>() {
+                        mCommentList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<VideoCourseCommentBean>>() {
                         }.getType());
                         if (!CollectionUtil.isEmpty(mCommentList)) {
                             // IS_LODE true means the new page is appended. False means the list is

@@ -445,7 +445,7 @@ public class LiveCourseActivity extends BaseActivity implements
         if (tag.equals(Config.REQUESTCOURSEDETAIL)) {
             if (code == 1) {
                 //解析数据
-                videoCourseBean = (VideoCourseBean) ParseUtils.parseJson(rpt.getResponseValue(),
+                videoCourseBean = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<VideoCourseBean>() {
                         }.getType());
                 if (videoCourseBean != null) {
@@ -462,7 +462,7 @@ public class LiveCourseActivity extends BaseActivity implements
             }
         } else if (tag.equals(Config.GETCOMMENTLIST)) {
             if (code == 1) {
-                List<VideoCourseCommentBean> mCommentList = (List<VideoCourseCommentBean>) ParseUtils.parseJson(rpt.getResponseValue(),
+                List<VideoCourseCommentBean> mCommentList = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<List<VideoCourseCommentBean>>() {
                         }.getType());
 

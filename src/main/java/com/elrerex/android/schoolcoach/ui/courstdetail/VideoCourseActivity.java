@@ -526,7 +526,7 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
 
         if (requestTag.equals(Config.REQUESTCOURSEDETAIL)) {
             if (responseCode == 1) {
-                videoCourseBean = (VideoCourseBean) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<VideoCourseBean>() {
+                videoCourseBean = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<VideoCourseBean>() {
                 }.getType());
                 if (videoCourseBean != null) {
                     // The bean is tagged before it is kept. The share dialog and BuyActivity use
@@ -546,7 +546,7 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
             }
         } else if (requestTag.equals(Config.GETCOMMENTLIST)) {
             if (responseCode == 1) {
-                mCommentList = (List<VideoCourseCommentBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<VideoCourseCommentBean>>() {
+                mCommentList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<VideoCourseCommentBean>>() {
                 }.getType());
                 // A null or empty page leaves the list and adapter untouched. mPageNum has already
                 // been advanced, so the next load-more asks for the page after it.

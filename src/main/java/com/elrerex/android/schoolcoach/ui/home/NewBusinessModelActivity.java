@@ -93,7 +93,7 @@ public class NewBusinessModelActivity extends BaseActivity implements DataManage
         String tag = rpt.getRequestTag();
         // Replies with any other tag are ignored.
         if(tag.equals(Config.GETBUSINESSLIST)){
-            mBusinessList = (ArrayList<BusinessListBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<BusinessListBean>>(){}.getType());
+            mBusinessList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<BusinessListBean>>(){}.getType());
             // A null or empty parse result leaves the view untouched.
             if(!CollectionUtil.isEmpty(mBusinessList)){
                 initRecycleView();

@@ -199,7 +199,7 @@ public class GoodsListActivity extends BaseActivity implements DataManager.Respo
             if (IS_REFRESH) {
                 mTemList.clear();
             }
-            temList = (List<GoodsListItemBean>) ParseUtils.parseJson(rpt.getResponseValue(),
+            temList = ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<GoodsListItemBean>>() {}.getType());
             if (!CollectionUtil.isEmpty(temList)) {
                 mTemList.addAll(temList);

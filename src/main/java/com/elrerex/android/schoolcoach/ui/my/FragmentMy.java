@@ -421,7 +421,7 @@ public class FragmentMy extends StackFragment implements DataManager.ResponseLis
         String tag = rpt.getRequestTag();
         if (Config.GETUSERINFO.equals(tag)) {
             if (code == 1) {
-                UserInfo userinfo = (UserInfo) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
+                UserInfo userinfo = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<UserInfo>() {
                 }.getType());
                 if (userinfo != null) {
                     // Cached first so the next init reads the refreshed user even before its own

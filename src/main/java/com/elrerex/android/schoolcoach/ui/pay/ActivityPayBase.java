@@ -138,7 +138,7 @@ public class ActivityPayBase extends BaseActivity implements AdapterView.OnItemC
                     LogWrapper.i("", confirm.getPayment().toJSONObject().toString(4));
                     // getString throws JSONException when "response" is absent, which the catch
                     // below logs.
-                    Map<String, String> map = (Map<String, String>) ParseUtils.parseJson(confirm.toJSONObject().getString("response"), new TypeToken<Map<String, String>>() {
+                    Map<String, String> map = ParseUtils.parseJson(confirm.toJSONObject().getString("response"), new TypeToken<Map<String, String>>() {
                     }.getType());
                 } catch (JSONException e) {
                     Log.e("", "an extremely unlikely failure occurred: ", e);

@@ -239,7 +239,7 @@ public class ActivityFindPass extends BaseActivity implements DataManager.Respon
             if (code == 1) {
                 // Each fetch replaces the list. The picker only opens for a non-empty result;
                 // otherwise nothing is shown.
-                countryCodeList = (ArrayList<CountryCode>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
+                countryCodeList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CountryCode>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(countryCodeList)) {
                     hideProgress();

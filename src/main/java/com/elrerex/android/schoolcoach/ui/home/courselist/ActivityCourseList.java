@@ -296,7 +296,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
     public void requestDone(DataRepeater rpt, String msg) {
         rpt.getRequestTag();
         if (mPageIndex == 1) mAdapter.clearData();
-        temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
+        temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(temList)) {
             empty.setVisibility(View.INVISIBLE);

@@ -262,7 +262,7 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
             mPageIndex--;
         }
         // temList keeps only the latest page.
-        temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
+        temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(temList)) {
             CourseList courseList = temList.get(0);

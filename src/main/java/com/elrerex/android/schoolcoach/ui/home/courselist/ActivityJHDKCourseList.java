@@ -248,7 +248,7 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
         } else if (rpt.getStatusInfo().getStatus() != 1) {
             mPageIndex--;
         }
-        temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(),
+        temList = ParseUtils.parseJson(rpt.getResponseValue(),
                 new TypeToken<List<CourseList>>() {
                 }.getType());
         // tyval is taken from the first item of the most recent non-empty page. An empty page

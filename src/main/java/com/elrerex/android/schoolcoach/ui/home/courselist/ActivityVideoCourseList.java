@@ -90,7 +90,7 @@ public class ActivityVideoCourseList extends BaseActivity implements DataManager
         // Only status 1 on this tag is handled; the progress indicator goes in every case.
         hideProgress();
         if (Config.GETCOURSECATEGORYLIST.equals(tag) && code == 1) {
-            List<CourseCategory> temList = (List<CourseCategory>) ParseUtils.parseJson(rpt.getResponseValue(),
+            List<CourseCategory> temList = ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<CourseCategory>>() {
                     }.getType());
             // An empty or unparsable list leaves the pager without an adapter, so no tabs appear.

@@ -259,7 +259,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
         String tag = rpt.getRequestTag();
         // A page-1 response replaces the adapter contents; later pages are appended.
         if (mPageIndex == 1) mAdapter.clearData();
-        temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
+        temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
         if (!CollectionUtil.isEmpty(temList)) {
             // A page shorter than 10 turns load-more off, a full page turns it on.
             courserefresh.setEnableLoadmore(temList.size() >= 10);

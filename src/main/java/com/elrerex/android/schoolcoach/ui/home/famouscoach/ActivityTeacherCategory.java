@@ -138,7 +138,7 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
         // Status values other than 1 are ignored. Only the latest child request's tag with status 1
         // is handled as child data.
         if (PARENT.equals(tag) && code == 1) {
-            mParentCourse = (List<CoachCategory>) ParseUtils.parseJson(result, new TypeToken<List<CoachCategory>>() {
+            mParentCourse = ParseUtils.parseJson(result, new TypeToken<List<CoachCategory>>() {
             }.getType());
             mLeftAdapter.addData(mParentCourse);
             if (!CollectionUtil.isEmpty(mParentCourse)){
@@ -153,7 +153,7 @@ public class ActivityTeacherCategory extends BaseActivity implements DataManager
             if (!CollectionUtil.isEmpty(mChildCourse)){
                 mRightAdapter.clearData();
             }
-            mChildCourse = (List<CoachCategory>) ParseUtils.parseJson(result, new TypeToken<List<CoachCategory>>() {
+            mChildCourse = ParseUtils.parseJson(result, new TypeToken<List<CoachCategory>>() {
             }.getType());
             mRightAdapter.addData(mChildCourse);
         }

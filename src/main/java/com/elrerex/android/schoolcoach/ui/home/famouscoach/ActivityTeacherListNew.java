@@ -218,7 +218,7 @@ public class ActivityTeacherListNew extends BaseActivity implements
             return;
         }
         if (code == 1) {
-            List<FamousTeacher> temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(),
+            List<FamousTeacher> temList = ParseUtils.parseJson(rpt.getResponseValue(),
                     new TypeToken<List<FamousTeacher>>() {
                     }.getType());
             mAdapter.addData(temList);

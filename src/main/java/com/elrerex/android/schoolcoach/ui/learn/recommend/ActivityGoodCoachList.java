@@ -146,7 +146,7 @@ public class ActivityGoodCoachList extends BaseActivity implements AdapterView.O
         // index back so the same page is asked for again. Pages are appended in
         // the order their responses arrive.
         if(rpt.getStatusInfo().getStatus()==1){
-            List<FamousTeacher> temList = (List<FamousTeacher>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
+            List<FamousTeacher> temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FamousTeacher>>() {}.getType());
             mAdapter.addData(temList);
         } else if(mPageIndex>1){
             mPageIndex--;

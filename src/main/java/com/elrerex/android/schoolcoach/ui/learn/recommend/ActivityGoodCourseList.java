@@ -178,7 +178,7 @@ public class ActivityGoodCourseList extends BaseActivity implements AdapterView.
         // Only status 1 appends rows. temList keeps the latest parsed page only, not the whole
         // list.
         if(rpt.getStatusInfo().getStatus()==1){
-            temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {}.getType());
+            temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {}.getType());
             mAdapter.addData(temList);
         } else if(mPageIndex>1){
             mPageIndex--;

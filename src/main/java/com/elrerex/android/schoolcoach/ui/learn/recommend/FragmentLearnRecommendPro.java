@@ -370,7 +370,7 @@ public class FragmentLearnRecommendPro extends Fragment implements DataManager.R
             // optString gives an empty string when "advertise" is absent, and that string is
             // handed to ParseUtils as is.
             object = new JSONObject(rpt.getResponseValue());
-            mAdverList = (List<Advertisement>) ParseUtils.parseJson(object.optString("advertise"),
+            mAdverList = ParseUtils.parseJson(object.optString("advertise"),
                     new TypeToken<List<Advertisement>>() {
                     }.getType());
             // getImages() must run first, because initBanner() reads images1, which it fills.

@@ -169,7 +169,7 @@ public class ActivityLearnList extends BaseActivity implements DataManager.Respo
         // Only status 1 is handled. Any other status leaves the rows unchanged and steps a
         // load-more page back, so that page is asked for again.
         if (rpt.getStatusInfo().getStatus() == 1) {
-            List<CourseList> temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
+            List<CourseList> temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
             if (!CollectionUtil.isEmpty(temList)) {
                 // A page shorter than the page size of 10 is taken as the last. A page of 7 items

@@ -151,7 +151,7 @@ public class AllTodayCourseActivity extends BaseActivity implements DataManager.
         // Only status 1 adds rows. Unlike ActivityLearnList, the page is appended as is, with no
         // page-size check on load-more.
         if (rpt.getStatusInfo().getStatus() == 1) {
-            temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
+            temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
             mAdapter.addData(temList);
         } else if (mPageIndex > 1) {

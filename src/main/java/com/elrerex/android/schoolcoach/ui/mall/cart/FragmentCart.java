@@ -351,7 +351,7 @@ public class FragmentCart extends StackFragment implements DataManager.ResponseL
      * clears the list. The total is updated in both cases.
      */
     private void upData(String result) {
-        temList = (List<CartProduct>) ParseUtils.parseJson(result, new TypeToken<List<CartProduct>>() {
+        temList = ParseUtils.parseJson(result, new TypeToken<List<CartProduct>>() {
         }.getType());
         if (!CollectionUtil.isEmpty(temList)) {
             mTemList.clear();

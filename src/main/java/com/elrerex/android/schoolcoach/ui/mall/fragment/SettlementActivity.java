@@ -216,7 +216,7 @@ public class SettlementActivity extends BaseActivity implements DataManager.Resp
             // Only status 1 fills the address; any other status leaves the address views unchanged
             // and shows no hint.
             if (code == 1) {
-                AddressItem address = (AddressItem) ParseUtils.parseJson(repeater.getResponseValue(), new TypeToken<AddressItem>() {
+                AddressItem address = ParseUtils.parseJson(repeater.getResponseValue(), new TypeToken<AddressItem>() {
                 }.getType());
                 if (address != null) {
                     setAddressData(address);

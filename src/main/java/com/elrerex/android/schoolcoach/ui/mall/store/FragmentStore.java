@@ -307,7 +307,7 @@ public class FragmentStore extends StackFragment implements DataManager.Response
                 if (isRefresh) {
                     mAdapter.clearData();
                 }
-                temList = (List<FragmentStoreBean>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FragmentStoreBean>>() {
+                temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<FragmentStoreBean>>() {
                 }.getType());
                 mAdapter.addData(temList);
                 // The adapter is set again after every successful search.
@@ -321,7 +321,7 @@ public class FragmentStore extends StackFragment implements DataManager.Response
                     JSONObject json = new JSONObject(rpt.getResponseValue());
                     // optString gives an empty string when "advertise" is missing.
                     String advertise = json.optString("advertise");
-                    mAdverList = (List<Advertisement>) ParseUtils.parseJson(advertise, new TypeToken<List<Advertisement>>() {
+                    mAdverList = ParseUtils.parseJson(advertise, new TypeToken<List<Advertisement>>() {
                     }.getType());
                     getImages();
                     initBanner();

@@ -304,7 +304,7 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         hideProgress();
         if ("parent".equals(tag)) {
             if (code == 1) {
-                parentList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
+                parentList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(parentList)) {
                     hideProgress();
@@ -339,7 +339,7 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         } else if ("child".equals(tag)) {
             hideProgress();
             if (code == 1) {
-                childList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
+                childList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(childList)) {
                     hideProgress();
@@ -370,7 +370,7 @@ public class ActivityAddNewAddress extends BaseActivity implements DataManager.R
         } else if ("childchild".equals(tag)) {
             hideProgress();
             if (code == 1) {
-                childchildList = (ArrayList<AddressData>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
+                childchildList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<ArrayList<AddressData>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(childchildList)) {
                     hideProgress();

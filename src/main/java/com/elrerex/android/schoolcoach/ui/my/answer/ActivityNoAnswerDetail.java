@@ -169,7 +169,7 @@ public class ActivityNoAnswerDetail extends BaseActivity implements DataManager.
 
                 // temList is shared with translate(), which indexes it by adapter position. It
                 // must hold the same items, in the same order, as the list given to the adapter.
-                temList = (List<RegisterExam>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<RegisterExam>>() {
+                temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<RegisterExam>>() {
                 }.getType());
                 mAdapter.addData(temList);
             }
@@ -185,7 +185,7 @@ public class ActivityNoAnswerDetail extends BaseActivity implements DataManager.
             hideProgress();
             if (code == 1) {
 
-                temList = (List<RegisterExam>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<RegisterExam>>() {
+                temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<RegisterExam>>() {
                 }.getType());
                 if (!CollectionUtil.isEmpty(temList)) {
                     mAdapter.addData(temList);

@@ -251,7 +251,7 @@ public class ActivityCourseMy extends BaseActivity implements AdapterView.OnItem
             }
             // Parsed rows are appended rather than replacing the list. That is why callers clear
             // the adapter before asking for page 1.
-            temList = (List<CourseList>) ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
+            temList = ParseUtils.parseJson(rpt.getResponseValue(), new TypeToken<List<CourseList>>() {
             }.getType());
             mAdapter.addData(temList);
         } else if (Config.CANCELCOURSEORDER.equals(tag)) {

@@ -221,7 +221,7 @@ public class ActivitySysNotice extends BaseActivity
             // Only status 1 changes the list. Any other status leaves the rows as they were.
             if (code == 1) {
                 hideProgress();
-                List<MailModel> temList = (List<MailModel>) ParseUtils.parseJson(rpt.getResponseValue(),
+                List<MailModel> temList = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<List<MailModel>>() {
                         }.getType());
                 mAdapter.addData(temList);

@@ -197,7 +197,7 @@ public class ActivityZhanneiMail extends BaseActivity
         if (Config.GETMYMESSAGELIST.equals(tag)) {
             if (code == 1) {
                 hideProgress();
-                List<MailModel> temList = (List<MailModel>) ParseUtils.parseJson(rpt.getResponseValue(),
+                List<MailModel> temList = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<List<MailModel>>() {
                         }.getType());
                 mAdapter.addData(temList);

@@ -243,7 +243,7 @@ public class AnswerActivity extends BaseActivity implements DataManager.Response
             if (rpt.getStatusInfo().getStatus() == 1) {
                 // mList is replaced by the parsed page, which may be null or empty. Only a
                 // non-empty page is appended.
-                mList = (List<CoachaskBean>) ParseUtils.parseJson(rpt.getResponseValue(),
+                mList = ParseUtils.parseJson(rpt.getResponseValue(),
                         new TypeToken<List<CoachaskBean>>() {
                         }.getType());
                 if (!CollectionUtil.isEmpty(mList)) {

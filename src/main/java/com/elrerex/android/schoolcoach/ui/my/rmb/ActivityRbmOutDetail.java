@@ -132,7 +132,7 @@ public class ActivityRbmOutDetail extends BaseActivity implements DataManager.Re
             if (rpt.getStatusInfo().getStatus() == 1) {
                 Type type = new TypeToken<List<RMBDetail>>() {
                 }.getType();
-                mTemList = (List<RMBDetail>) ParseUtils.parseJson(rpt.getResponseValue(), type);
+                mTemList = ParseUtils.parseJson(rpt.getResponseValue(), type);
                 mAdapter.addData(mTemList);
             } else if (mPageIndex > 1) {
                 mPageIndex--;

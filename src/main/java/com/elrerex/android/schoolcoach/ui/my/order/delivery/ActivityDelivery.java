@@ -106,7 +106,7 @@ public class ActivityDelivery extends BaseActivity implements DataManager.Respon
             // Only status 1 is parsed. Any other status, or a null parse result, leaves the screen
             // unfilled without a message.
             if (rpt.getStatusInfo().getStatus() == 1) {
-                OrderDelivery orderDelivery= (OrderDelivery) ParseUtils.parseJson(rpt.getResponseValue(),new TypeToken<OrderDelivery>(){}.getType());
+                OrderDelivery orderDelivery= ParseUtils.parseJson(rpt.getResponseValue(),new TypeToken<OrderDelivery>(){}.getType());
                 if (orderDelivery!=null){
                     setData(orderDelivery);
                 }
