@@ -69,7 +69,7 @@ public class CacheHelper {
 	 * The text stored under key, "" when none. Callers pass flag true for the search words and
 	 * false for "location"; both are plain reads.
 	 */
-	public static Object get(String key, boolean flag) {
+	public static String get(String key, boolean flag) {
 		return prefs().getString(key, "");
 	}
 

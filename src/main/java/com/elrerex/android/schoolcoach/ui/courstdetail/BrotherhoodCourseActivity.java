@@ -177,7 +177,7 @@ public class BrotherhoodCourseActivity extends BaseActivity implements DataManag
     // 获取用户所属国家,中国大陆则直接用高德地图，否则用谷歌地图
     private void initLocationTag() {
         getLocationCountryName();
-        String location = (String) CacheHelper.get("location", false);
+        String location = CacheHelper.get("location", false);
         LogWrapper.e("aaa", "取到的所在国家：" + location);
         // Only the exact cached value "others" selects Google Maps; any other string keeps the
         // AMap web page and AMap navigation.

@@ -127,7 +127,7 @@ public class ActivityCourseList extends BaseActivity implements DataManager.Resp
 
         storehomeSearchedit.setHint("请输入您要搜索的课程名称");
         // The cached search keyword both prefills the box and is the value requestSearch sends.
-        keyWord = (String) CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
+        keyWord = CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
         storehomeSearchedit.setText(keyWord);
         LogWrapper.e(getTAG(),"mCourseTypeId:"+mCourseTypeId+"mZBType:"+mZBType);
     }

@@ -122,7 +122,7 @@ public class ActivityCourseListJHDK extends BaseActivity implements DataManager.
      * Reads the cached keyword on every call and sends it as courseTitle, tagged "Search".
      */
     private void requestSearch() {
-        String keyWord = (String) CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
+        String keyWord = CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
         mDataRepeater = new DataRepeater(Config.SEARCHCOURSE);
         mDataRepeater.setRequestTag("Search");
         mDataRepeater.setRequestUrl(Config.SEARCHCOURSE);

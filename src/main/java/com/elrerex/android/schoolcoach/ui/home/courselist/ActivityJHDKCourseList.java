@@ -110,7 +110,7 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
     private void requestSearch() {
         // The keyword comes from CacheHelper, not from the edit box, so typing here does not
         // change what this request sends.
-        String keyWord = (String) CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
+        String keyWord = CacheHelper.get(CacheHelper.SEARCHCOURSE, true);
         mDataRepeater = new DataRepeater(Config.SEARCHCOURSE);
         mDataRepeater.setRequestTag("Search");
         mDataRepeater.setRequestUrl(Config.SEARCHCOURSE);

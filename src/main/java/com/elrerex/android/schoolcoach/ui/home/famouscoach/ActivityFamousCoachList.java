@@ -97,7 +97,7 @@ public class ActivityFamousCoachList extends BaseActivity implements DataManager
         storehomeSearchedit.setHint("请输入您要搜索的教头名称");
         // The cached keyword prefills the box. The text watcher is attached later in initOper, so
         // this setText does not fire a search.
-        keyWord = (String) CacheHelper.get(CacheHelper.SEARCHTEACHER,true);
+        keyWord = CacheHelper.get(CacheHelper.SEARCHTEACHER,true);
         storehomeSearchedit.setText(keyWord);
         // This must exist before initData sends the first request.
         mDataManager = new DataManager(this,this,getTAG());
