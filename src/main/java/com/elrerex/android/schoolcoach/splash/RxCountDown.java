@@ -13,15 +13,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RxCountDown {
 
-    public static Observable<Integer> countdown(int seconds) {
-        final int countTime = seconds;
+    public static Observable<Integer> countdown(final int seconds) {
         return Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.computation())
-                .take(countTime + 1)
+                .take(seconds + 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(@NonNull Long increaseTime) throws Exception {
-                        return countTime - increaseTime.intValue();
+                        return seconds - increaseTime.intValue();
                     }
                 });
     }

@@ -1,6 +1,5 @@
 package com.elrerex.android.schoolcoach.ui.home.detail;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -95,9 +94,7 @@ public class WZCourseDetailActivity extends BaseActivity {
      * @return userinfo
      */
     private UserInfo initUser() {
-         UserInfo user = null;
-         user = CacheHelper.getUserInfo();
-        return user;
+        return CacheHelper.getUserInfo();
     }
 
     /**
@@ -105,10 +102,8 @@ public class WZCourseDetailActivity extends BaseActivity {
      * @return
      */
     private String initCourseId() {
-        Intent intent = getIntent();
         // This is null when the launcher passed no "courseId" string extra.
-        String courseId = intent.getStringExtra("courseId");
-        return courseId;
+        return getIntent().getStringExtra("courseId");
     }
 
     @Override

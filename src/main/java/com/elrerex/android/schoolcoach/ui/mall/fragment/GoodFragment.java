@@ -187,8 +187,7 @@ public class GoodFragment extends StackFragment implements DataManager.ResponseL
     }
 
     private GoodsCache initPreData() {
-        GoodsCache goodsCache = SchoolCoachApp.getApplication().getGoodsCache();
-        return goodsCache;
+        return SchoolCoachApp.getApplication().getGoodsCache();
     }
 
 

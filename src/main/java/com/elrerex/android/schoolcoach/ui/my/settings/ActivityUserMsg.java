@@ -349,9 +349,7 @@ public class ActivityUserMsg extends BaseActivity implements
 				cursor.close();
 			}
 		}
-		String s = ImageViewUtils.compressImage(data);
-		File file = new File(s);
-		return file;
+		return new File(ImageViewUtils.compressImage(data));
 	}
 
 	private boolean checkMobile(String number) {
