@@ -667,7 +667,7 @@ public class VideoCourseActivity extends AppCompatActivity implements DataManage
     }
 
     private void initPlayer() {
-        playerVideoCourse.setPlayerType(111);
+        playerVideoCourse.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         playerVideoCourse.setUp(wyUrlVal, null);
         controller = new TxVideoPlayerController(this);
         controller.setTitle(videoCourseBean.getCourseTitle());

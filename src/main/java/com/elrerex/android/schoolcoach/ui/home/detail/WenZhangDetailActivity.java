@@ -54,8 +54,7 @@ public class WenZhangDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
 //         关闭当前页面
         finish();
@@ -66,7 +65,7 @@ public class WenZhangDetailActivity extends BaseActivity {
         super.onPause();
         // Leaving the foreground for any reason finishes this page with the same result, so it
         // never stays in the back stack.
-        setResult(-1);
+        setResult(RESULT_OK);
 //         关闭当前页面
         finish();
     }
