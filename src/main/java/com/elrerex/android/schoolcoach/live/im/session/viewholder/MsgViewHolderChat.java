@@ -125,9 +125,9 @@ public class MsgViewHolderChat extends TViewHolder {
                 int viewerValue = viewerType.getValue();
                 LogWrapper.e("manager","登录者身份:"+viewerValue);
 
-                // Only a viewer whose type value is 1 or 2 gets the menu. Any other value only
+                // Only a viewer who is the creator or an admin gets the menu. Any other type only
                 // gets the no-permission toast.
-                if(viewerValue == 1 || viewerValue == 2){
+                if(viewerValue == MemberType.CREATOR.getValue() || viewerValue == MemberType.ADMIN.getValue()){
                     showManageDialog(clickedValue, viewerValue);
                 }else {
                     SchoolCoachHelper.toast("您使用的账号不具有管理权限！");
@@ -147,31 +147,31 @@ public class MsgViewHolderChat extends TViewHolder {
      * listed here show no dialog.
      */
     private void showManageDialog(int clickedValue, int viewerValue) {
-        switch (clickedValue){
-            case 0:
+        switch (MemberType.typeOfValue(clickedValue)){
+            case NORMAL:
                 //就是作为一个普通用户
-                if(viewerValue == 2){
+                if(viewerValue == MemberType.ADMIN.getValue()){
                     showDialog("", "禁言");
                 }else {
                     showDialog("设为管理员", "禁言");
                 }
                 break;
-            case 2:
+            case ADMIN:
                 //作为管理者的身份
-                if(viewerValue == 2){
+                if(viewerValue == MemberType.ADMIN.getValue()){
                     //管理员不能管理其他管理员
 
                 }else {
                     showDialog("取消管理员","禁言");
                 }
                 break;
-            case -2:
+            case GUEST:
 
                 // This passes an empty first label, so only the second option applies here. The
                 // same holds for the empty label on the next case.
                 showDialog("","设为普通用户");
                 break;
-            case -1:
+            case LIMITED:
 
                 showDialog("","取消禁言");
                 break;
