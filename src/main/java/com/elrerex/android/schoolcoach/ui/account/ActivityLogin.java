@@ -371,14 +371,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                //推送绑定账号
-                PushServiceFactory.getCloudPushService().bindAccount(userinfo.getUserId(), this);
-                nickName = userinfo.getUserName();
-                photo = userinfo.getPhoto();
-
-                //直播相关的账号
-                initZhiboData(userinfo);
-
+                afterLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -403,7 +396,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDWITHQQ.equals(tag)) {
@@ -412,7 +405,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -437,7 +430,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDWITHWX.equals(tag)) {
@@ -446,7 +439,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -471,7 +464,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             }
         } else if (Config.BINDSINA.equals(tag)) {
@@ -480,7 +473,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
                 }.getType());
                 CacheHelper.putUserInfo(userinfo);
                 CacheHelper.putUserToken(userinfo.getToken());
-                afterThirdLogin(userinfo);
+                afterLogin(userinfo);
                 finish();
             } else {
                 SchoolCoachHelper.toast(msg);
@@ -585,7 +578,7 @@ public class ActivityLogin extends BaseActivity implements DataManager.ResponseL
 
     }
 
-    private void afterThirdLogin(UserInfo userinfo) {
+    private void afterLogin(UserInfo userinfo) {
         //推送绑定账号
         PushServiceFactory.getCloudPushService().bindAccount(userinfo.getUserId(), this);
         nickName = userinfo.getUserName();
