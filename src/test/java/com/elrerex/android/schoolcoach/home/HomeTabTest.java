@@ -37,6 +37,7 @@ import com.elrerex.android.schoolcoach.ui.home.famouscoach.ActivityTeacherCatego
 import com.elrerex.android.schoolcoach.ui.my.activationcode.ActivityActivationCode;
 import com.elrerex.android.schoolcoach.ui.my.order.orderpay.ActivityOrderPay;
 import com.elrerex.android.schoolcoach.ui.teacherdetail.ActivityTeacherDetail;
+import com.elrerex.android.schoolcoach.utils.CacheHelper;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
@@ -192,11 +193,14 @@ public class HomeTabTest {
         host.top(FragmentTabActivity.class);
         assertEquals(View.GONE, homeView("iv").getVisibility());
 
-        // A second check-in the same day is refused, and the button can be tapped again.
+        // A second check-in the same day is refused, stores no check-in time, and the button can be
+        // tapped again.
+        CacheHelper.putSignTime("");
         host.touch(host.view("fl_daka"));
         host.top(PunchActivity.class);
         host.tap("iv_sign");
         host.top(PunchActivity.class);
+        assertEquals("", CacheHelper.getSignTime());
         assertTrue(host.view("iv_sign").isClickable());
         assertEquals("打卡成功！", Host.toast()); // no new toast
     }

@@ -86,15 +86,14 @@ public class PunchActivity extends BaseActivity implements DataManager.ResponseL
 
      @Override
      public void requestDone(DataRepeater rpt, String msg) {
-          //记录一份签到时间的存根
-          CacheHelper.putSignTime(DateUtil.formatCurrentTime());
-          // The time stub above is written for every reply, including a failed one or one with
-          // another tag. The dialog, toast and close only follow a USERSIGN reply whose status is
+          // The time stub, the dialog, toast and close only follow a USERSIGN reply whose status is
           // 1; any other reply makes the button tappable again.
           if(!Config.USERSIGN.equals(rpt.getRequestTag())||rpt.getStatusInfo().getStatus()!=1){
                ivSign.setClickable(true);
                return;
           }
+          //记录一份签到时间的存根
+          CacheHelper.putSignTime(DateUtil.formatCurrentTime());
           DialogUtils.showDialogPunch(PunchActivity.this, new DialogUtils.OnDialogClickListener() {
                @Override
                public void onCancleClick() {
