@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,10 +31,12 @@ import com.elrerex.android.schoolcoach.ui.home.famouscoach.ActivityFamousCoachLi
 import com.elrerex.android.schoolcoach.ui.home.famouscoach.ActivityTeacherCategory;
 import com.elrerex.android.schoolcoach.ui.home.famouscoach.ActivityTeacherListNew;
 import com.elrerex.android.schoolcoach.ui.teacherdetail.ActivityTeacherDetail;
+import com.elrerex.android.schoolcoach.utils.CacheHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -205,6 +208,12 @@ public class CourseListsTest {
         assertTrue(row.getCourseTitle().contains("深圳"));
         host.pick("courselist", 0);
         assertEquals(row.getCourseId(), host.top(BrotherhoodCourseActivity.class).getIntent().getStringExtra("courseId"));
+
+        // Opened for a search, it lists the searched keyword's courses.
+        CacheHelper.put(CacheHelper.SEARCHCOURSE, "深圳");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityJHDKCourseList.class)
+                .putExtra(SearchActivity.KEYSEARCH, SearchActivity.KEYSEARCH));
+        assertEquals(catalog().searchCourses("深圳").size(), count("courselist"));
     }
 
     @Test

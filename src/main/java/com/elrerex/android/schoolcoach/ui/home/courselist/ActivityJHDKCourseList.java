@@ -88,6 +88,7 @@ public class ActivityJHDKCourseList extends BaseActivity implements DataManager.
 
     @Override
     protected void initView() {
+        mSource = getIntent().getStringExtra(SearchActivity.KEYSEARCH);
         setTitleText("江湖大课");
         setLeftBack();
         storehomeSearchedit.setHint("请输入您要搜索的课程名称");
