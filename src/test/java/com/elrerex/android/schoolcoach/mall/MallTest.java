@@ -133,6 +133,10 @@ public class MallTest {
 
         host.start(ActivityStoreNull.class);
         assertTrue(host.screen().contains("商城暂未开放，敬请期待"));
+        assertEquals("商城", host.text("title_tv"));
+        host.tap("title_imgback");
+        host.top(ActivityMallTab.class);
+        host.start(ActivityStoreNull.class);
         host.back();
         host.top(ActivityMallTab.class);
     }

@@ -13,7 +13,8 @@ public class ActivityStoreNull extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_storenull, false);
+        setContentView(R.layout.activity_storenull, true);
+        initView();
     }
 
     @Override
