@@ -117,7 +117,7 @@ public class FragmentTeacherDeatilTwo extends StackFragment {
      */
     private void initNetData() {
         HashMap<String, String> teacherCourseHashMap = new HashMap<String, String>();
-        teacherCourseHashMap.put("token", "YOUR_TOKEN");
+        teacherCourseHashMap.put("token", token);
         teacherCourseHashMap.put("pageNum", "1");
         teacherCourseHashMap.put("pageSize", "10");
         teacherCourseHashMap.put("teacherId", "594c1664b3364700b64511d23bf4d339");
