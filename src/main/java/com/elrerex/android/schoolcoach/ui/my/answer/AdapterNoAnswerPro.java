@@ -37,13 +37,13 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
     private Map<Integer, Map<Integer, Boolean>> mRowChecks = new HashMap<Integer, Map<Integer, Boolean>>();
 
     /**
-     * Maps a course topic id to the value mAnswer had when that row was last bound.
+     * Maps a course topic id to that row's answer, kept up to date by every checkbox change.
      */
     private Map<String, String> mAnswerMap = new HashMap<>();
 
     /**
-     * One string for the whole adapter, not one per row. Each checked box appends its letter and a
-     * comma, and unchecking removes it, so checking A in one row and B in another gives "A,B,".
+     * Working copy of one row's answer, loaded from mAnswerMap for that row's topic. Each checked
+     * box appends its letter and a comma, and unchecking removes it.
      */
     private String mAnswer = "";
 
@@ -165,12 +165,14 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 rowChecks.put(1, b);
                 mRowChecks.put(position, rowChecks);
 
+                mAnswer = mAnswerMap.containsKey(bean.getCourseTopicId()) ? mAnswerMap.get(bean.getCourseTopicId()) : "";
                 if (b) {
 
                     mAnswer += "A,";
                 } else {
                     mAnswer = mAnswer.replaceFirst("A,", "");
                 }
+                mAnswerMap.put(bean.getCourseTopicId(), mAnswer);
                 seeAnswer();
 
             }
@@ -210,12 +212,14 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 rowChecks.put(2, b);
                 mRowChecks.put(position, rowChecks);
 
+                mAnswer = mAnswerMap.containsKey(bean.getCourseTopicId()) ? mAnswerMap.get(bean.getCourseTopicId()) : "";
                 if (b) {
 
                     mAnswer += "B,";
                 } else {
                     mAnswer = mAnswer.replaceFirst("B,", "");
                 }
+                mAnswerMap.put(bean.getCourseTopicId(), mAnswer);
                 seeAnswer();
             }
         });
@@ -255,12 +259,14 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 rowChecks.put(3, b);
                 mRowChecks.put(position, rowChecks);
 
+                mAnswer = mAnswerMap.containsKey(bean.getCourseTopicId()) ? mAnswerMap.get(bean.getCourseTopicId()) : "";
                 if (b) {
 
                     mAnswer += "C,";
                 } else {
                     mAnswer = mAnswer.replaceFirst("C,", "");
                 }
+                mAnswerMap.put(bean.getCourseTopicId(), mAnswer);
                 seeAnswer();
             }
         });
@@ -300,12 +306,14 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
                 rowChecks.put(4, b);
                 mRowChecks.put(position, rowChecks);
 
+                mAnswer = mAnswerMap.containsKey(bean.getCourseTopicId()) ? mAnswerMap.get(bean.getCourseTopicId()) : "";
                 if (b) {
 
                     mAnswer += "D,";
                 } else {
                     mAnswer = mAnswer.replaceFirst("D,", "");
                 }
+                mAnswerMap.put(bean.getCourseTopicId(), mAnswer);
                 seeAnswer();
             }
         });
@@ -350,10 +358,10 @@ public class AdapterNoAnswerPro extends ArrayAdapter<RegisterExam> {
         }
         mRestoring = false;
 
+        mAnswer = mAnswerMap.containsKey(bean.getCourseTopicId()) ? mAnswerMap.get(bean.getCourseTopicId()) : "";
         LogWrapper.print("mAnswer == " + mAnswer);
 
-        // Stores a snapshot of the shared mAnswer at bind time. Later clicks change mAnswer but
-        // not this entry until the row is bound again.
+        // Stores this row's answer (empty if none yet) under this row's topic id.
         mAnswerMap.put(bean.getCourseTopicId(),mAnswer);
 
         return convertView;
